@@ -1,0 +1,352 @@
+package com.ralnonor.shoppingguide.ui.fragment.every;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.ralnonor.shoppingguide.adapter.RecHalfFareReadyListAdapter1120;
+import com.ralnonor.shoppingguide.model.HalfFareDataBean;
+import com.ralnonor.shoppingguide.model.response.ResponseHalfFare;
+import com.ralnonor.shoppingguide.network.ApiClient;
+import com.ralnonor.shoppingguide.network.RequestParams;
+import com.ralnonor.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.ralnonor.shoppingguide.ui.widget.BetterRecyclerView;
+import com.ralnonor.shoppingguide.util.RushCountDown;
+import com.ralnonor.shoppingguide.util.SpaceItemDecoration;
+import com.ralnonor.shoppingguide.util.date.DateUtil;
+import com.ralnonor.shoppingguide.util.tools.LogUtil;
+import com.ralnonor.shoppingguide.util.tools.PositionHelper;
+
+import d.g.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 即将秒杀商品列表
+ */
+
+public final class EveryRushListReadyFragment1120 extends BaseChildFragment implements OnItemClickListener {
+
+    /**
+     * Static, so every instance shares one root view. relayoutRoot() does nothing until this has
+     * been set.
+     */
+    protected static View rootView;
+    private LinearLayoutManager layoutManager;
+    // 即将秒杀商品集合
+    private static List<HalfFareDataBean> rushList = new ArrayList<>();
+    // 展示的数据
+    private static List<HalfFareDataBean> displayList = new ArrayList<>();
+    /**
+     * Static and created in initData; bindRushData dereferences it, so initData must run before
+     * any load result arrives.
+     */
+    private static RecHalfFareReadyListAdapter1120 rushAdapter;
+    /**
+     * One timer per shown item, created in the same order as displayList. Each load cancels and
+     * replaces the whole set.
+     */
+    static List<RushCountDown> countDowns = new ArrayList<>();
+    static BetterRecyclerView recyclerView;
+    static LinearLayout floatToTop;
+    /**
+     * Sum of all dy since the last load; loadRushData resets it to 0.
+     */
+    private static long scrolledDistance = 0;
+
+    // 重新布局并刷新数据
+    public static void refreshAll() {
+        // Lay out first, then reload, so the new data binds into an up-to-date layout.
+        relayoutRoot();
+        loadRushData();
+    }
+
+    // 重新布局列表
+    private void relayoutList() {
+        // getView() is null before the view exists and after it is destroyed.
+        if (getView() != null) {
+            getView().requestLayout();
+        }
+    }
+
+    // 加载抢购数据
+    private static void loadRushData() {
+        scrolledDistance = 0; // 重置滚动距离
+        // Old timers must stop before new data binds. Each timer writes through a fixed list
+        // index, so a leftover one would update whichever bean now sits at that position in the
+        // new list.
+        if (countDowns.size() > 0) {// 取消倒计时
+            for (RushCountDown countDown : countDowns) {
+                countDown.cancel();
+            }
+            countDowns = new ArrayList<>();
+        }
+        Map<String, Object> map = new HashMap<>();
+        // Every parameter value is encoded on its own before RequestParams.build combines them.
+        map.put("r", RequestParams.encode("ddq/every"));
+        map.put("rob", RequestParams.encode("2"));
+        map.put("type", RequestParams.encode("1"));
+        // 数据请求
+        ApiClient.create("http://mapi.guide.example/").getHalfFareList(RequestParams.build(map, context)).b(d_2.c())// 异步请求数据
+                .a(d.a.b.a_2.a())// 结果回调
+                .a(new d.c.b_2<ResponseHalfFare>() {
+                    @Override
+                    public void call(ResponseHalfFare responseHalfFare) {
+                        // A null response is ignored, and the refresh indicator is left as it is.
+                        // A non-zero status stops the indicator but keeps the current list.
+                        if (responseHalfFare != null) {
+                            EveryRushFragment.swipeLayout.setRefreshing(false);
+                            if (responseHalfFare.getStatus() == 0) {
+                                // 成功获取数据
+                                rushList = responseHalfFare.getData();
+                                bindRushData(rushList);
+                            }
+                        }
+                    }
+                }, new d.c.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // The old timers were already cancelled, so after a failed request the
+                        // shown items stop counting down until the next load.
+                        EveryRushFragment.swipeLayout.setRefreshing(false);
+                        throwable.printStackTrace();
+                    }
+
+                });
+    }
+
+    // 绑定数据
+    private static void bindRushData(List<HalfFareDataBean> rushList) {
+        // No filtering happens here; every bean is kept, in server order.
+        List<HalfFareDataBean> filterList = rushList;
+        List<HalfFareDataBean> list = new ArrayList<>();
+        for (HalfFareDataBean sBean : filterList) {
+            // 开始时间
+            long sltime = DateUtil.parseTime(sBean.getStart_time());
+            // 当前时间
+            long nowtime = sBean.getServer_time();
+            // 时间间隔
+            long counttime = sltime - nowtime;
+            LogUtil.log("EveryRushListReadyFragment1120_formatToShortData-" +
+                    "Start_time--->" + sBean.getStart_time());
+            LogUtil.log("EveryRushListReadyFragment1120_formatToShortData-" +
+                    "countTime--->" + counttime);
+            sBean.setCountTime(counttime);
+            list.add(sBean);
+        }
+        // The adapter receives this new list; the previous displayList is dropped.
+        displayList = list;
+        // 刷新适配器
+        rushAdapter.setData(displayList);
+        // 设置倒计时
+        for (int rp = 0; rp < displayList.size(); rp++) {
+            // The position is captured so the timer updates the bean at this same index.
+            HalfFareDataBean bean = displayList.get(rp);
+            countDowns.add(createCountDown(bean, rp));
+        }
+    }
+
+    // 倒计时创建
+    private static RushCountDown createCountDown(final HalfFareDataBean bean, final int index) {
+        // 倒计时毫秒数
+        long countTime = bean.getCountTime() * 1000;
+        // countTime is the stored seconds times 1000; a value already at or below zero gives a
+        // timer with no time left.
+        RushCountDown countDown = new RushCountDown(countTime, 10) {
+            @Override
+            public void onFinish() {
+                // 倒计时结束
+                rushAdapter.e(index);
+                rushAdapter.d();
+            }
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // This writes to rushList rather than displayList. Both hold the same bean
+                // objects, so the adapter sees the change. Integer division truncates: 59990 ms
+                // becomes 59 s.
+                rushList.get(index).setCountTime(millisUntilFinished / 1000);
+                rushAdapter.b();
+            }
+        };
+        // The timer starts as soon as it is created, before it is added to countDowns.
+        countDown.start();
+        return countDown;
+    }
+
+    /**
+     * 重新布局根视图
+     */
+    public static void relayoutRoot() {
+        // Null until the fragment's view has been created.
+        if (rootView != null) {
+            rootView.requestLayout();
+        }
+    }
+
+
+    public static EveryRushListReadyFragment1120 newInstance(String typeString) {
+        EveryRushListReadyFragment1120 fragment = new EveryRushListReadyFragment1120();
+        Bundle args = new Bundle();
+        args.putString("typeString", typeString);
+        fragment.g(args);
+        return fragment;
+    }
+
+    /**
+     * Inner, not static, because it uses layoutManager and relayoutList() of this instance.
+     */
+    class ScrollListener extends RecyclerView.OnScrollListener {
+        @Override
+        // 当滚动状态改变时回调 ，newState 当前滚动状态
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+            relayoutList();// 更新显示
+            // 分割线y坐标
+            int top = -100;
+            // top stays -100 when there is no cut line, which always falls into the branch that
+            // disables pull-to-refresh.
+            if (EveryRushFragment.cutLineView != null) {
+                int[] cutpposition = new int[2];
+                EveryRushFragment.cutLineView.getLocationOnScreen(cutpposition);
+                top = cutpposition[1];
+                // Converted to dp, so the 200 and 210 thresholds below are in dp.
+                top = PositionHelper.px2dp(context.getApplicationContext(), top);
+            }
+            // 第一个可见item的位置
+            int first = layoutManager.l();
+            LogUtil.log("RecyclerViewListener_onScrollStateChanged--top-->" + top);
+            LogUtil.log("RecyclerViewListener_onScrollStateChanged--first-->" + first);
+            // 分割线不够顶到顶部toolBar或recyclerView不在顶部，不启用下拉刷新
+            if (top <= 200 || first != 0) {
+                // Between 200 and 210 dp (for example 205) neither branch runs, so the previous
+                // refresh state is kept. This gap stops the setting from flipping back and forth
+                // at a single boundary.
+                EveryRushFragment.swipeLayout.setRefreshEnabled(false);
+                EveryRushFragment.swipeLayout.setRefreshing(false);
+            }
+            // 分割线顶到顶部toolbar才启用下拉刷新
+            if (top >= 210 && first == 0) {
+                // 启动下拉刷新
+                EveryRushFragment.swipeLayout.setRefreshEnabled(true);
+                EveryRushFragment.swipeLayout.setRefreshing(false);
+            }
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            // dy is negative when scrolling up, so this stays the net offset since the last load.
+            scrolledDistance += dy;
+            updateFloatButton(scrolledDistance);
+        }
+
+    }
+
+    // 回顶部按钮始终隐藏
+    private void updateFloatButton(long sdistance) {
+        // The distance is ignored; the button is hidden on every scroll.
+        if (floatToTop != null) {
+            floatToTop.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onVisibilityChanged() {
+        super.onVisibilityChanged();
+        if (isVisibleToUser) {
+        } else {
+        }
+    }
+
+    @Override
+    public void refreshData() {
+        loadRushData();
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (!isPrepared || isLoaded)
+            return;
+    }
+
+    @Override
+    protected void initData() {
+        // The adapter is built on the current displayList before loadRushData is called, because
+        // bindRushData needs rushAdapter.
+        recyclerView.setHasFixedSize(true);//固定宽高，防止尺寸调整
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.a(new SpaceItemDecoration(10010, 8));
+        rushAdapter = new RecHalfFareReadyListAdapter1120(i(), displayList);
+        recyclerView.setAdapter(rushAdapter);
+        recyclerView.a(new ScrollListener());
+        // isLoaded is set before lazyLoad(), so lazyLoad() returns at its guard.
+        isLoaded = true;
+        lazyLoad();
+        EveryRushFragment.swipeLayout.setDebug(true);
+        loadRushData();
+    }
+
+    @Override
+    public void initEvents() {
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        relayoutList();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        // rootView is read here as well as in onCreateView, because getView() only returns the
+        // inflated view after onCreateView has returned.
+        rootView = getView();
+    }
+
+    @Override
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView = inflater.inflate(com.dataoke.shoppingguide.app819286.R.layout.fragment_every_rush_ready_goods_list, container, false);
+        recyclerView = (BetterRecyclerView) contentView.findViewById(com.dataoke.shoppingguide.app819286.R.id
+                .recycler_every_rush_ready);
+        floatToTop = (LinearLayout) contentView.findViewById(com.dataoke.shoppingguide.app819286.R.id
+                .linear_float_rush_to_top);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Paired with ButterKnife.unbind in f().
+        ButterKnife.bind(this, view);
+        rootView = getView();
+        return view;
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onItemClick(int position) {
+    }
+}
