@@ -75,7 +75,29 @@ public class StubServer {
     }
 
     static {
-        // each screen's routes register here
+        // each screen's routes register below its own line
+        // editor-recommend feed
+
+
+        // 9.9
+
+
+        // daily rush
+
+
+        // hourly rush
+
+
+        // editor say
+
+
+        // personal
+
+
+        // search
+
+
+        // today home
 
     }
 

@@ -65,7 +65,23 @@ public class IndexActivity extends FragmentActivity {
     }
 
     private void addTabs() {
-        // each screen adds its tab here, in tab order
+        // each screen adds its tab below its own line, in tab order
+        // today home
+
+
+        // 9.9
+
+
+        // daily rush
+
+
+        // hourly rush
+
+
+        // editor say
+
+
+        // personal
 
     }
 
