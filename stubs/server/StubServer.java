@@ -83,6 +83,7 @@ public class StubServer {
 
 
         // daily rush
+        EveryRushRoutes.register();
 
 
         // hourly rush

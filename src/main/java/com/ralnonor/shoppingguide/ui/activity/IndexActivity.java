@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app819286.R;
+import com.ralnonor.shoppingguide.network.ApiClient;
+import com.ralnonor.shoppingguide.ui.fragment.every.EveryRushFragment;
 import com.ralnonor.shoppingguide.ui.widget.HackyViewPager;
 
 import java.util.ArrayList;
@@ -73,6 +75,7 @@ public class IndexActivity extends FragmentActivity {
 
 
         // daily rush
+        addTab(getString(R.string.every_rush_title), EveryRushFragment.newInstance("every_rush", System.getProperty(ApiClient.API_PROPERTY, "http://mapi.shopping.example/") + "files/every_rush_banner.png"), null);
 
 
         // hourly rush

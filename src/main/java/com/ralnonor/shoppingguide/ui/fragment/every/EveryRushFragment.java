@@ -36,14 +36,14 @@ import java.util.List;
 public final class EveryRushFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener {
 
 	/**
-	 * Set true in onVisible but cleared in onInvisible only when categoryTag is true.
+	 * Set true in onVisible but cleared in onInvisible only when isPageStarted is true.
 	 */
 	public static boolean visible = false;
 	@Bind(R.id.iv_every_rushing_banner)
 	ImageView iv_every_rushing_banner;
 	/**
 	 * Static so setPage and the child fragments can reach it without a reference. It is assigned
-	 * in initViews, and each new instance overwrites it.
+	 * in createContentView, and each new instance overwrites it.
 	 */
 	static ViewPager viewPager;
 
@@ -65,7 +65,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 
 	/**
 	 * Static and shared with the child list fragments, which stop the spinner and toggle refresh
-	 * from their own callbacks. It is null until initViews has run.
+	 * from their own callbacks. It is null until createContentView has run.
 	 */
 	protected static SwipeToLoadLayout swipeLayout;
 	protected static View cutLineView;
@@ -75,7 +75,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 	private List<BaseChildFragment> childFragments = new ArrayList<>();
 
 	/**
-	 * Only "banner" is read in this class (in initViews, as the banner image URL).
+	 * Only "banner" is read in this class (in createContentView, as the banner image URL).
 	 */
 	public static EveryRushFragment newInstance(String tag, String banner) {
 		Bundle args = new Bundle();
@@ -87,10 +87,10 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 	}
 
 	@Override
-	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// super.createView has to run first because it produces the view that ButterKnife binds.
 		// The @Bind fields stay null until this returns.
-		View rootView = super.createView(inflater, container, savedInstanceState);
+		View rootView = super.onCreateView(inflater, container, savedInstanceState);
 		ButterKnife.bind(this, rootView);
 		return rootView;
 	}
@@ -101,7 +101,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 	 * @param pager
 	 */
 	public static void setPage(int pager) {
-		// Requires initViews to have run on some instance, because viewPager is null before that.
+		// Requires createContentView to have run on some instance, because viewPager is null before that.
 		viewPager.setCurrentItem(pager);
 	}
 
@@ -119,7 +119,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 	@Override
 	protected void onInvisible() {
 		super.onInvisible();
-		if (categoryTag) {
+		if (isPageStarted) {
 			LogUtil.debug("EveryRushFragment_onInvisible--END-->限时抢");
 			visible = false;
 			StatService.onPageEnd(context.getApplicationContext(), "每日半价-限时抢");
@@ -127,7 +127,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 	}
 
 	@Override
-	protected void onLazyLoad() {
+	protected void lazyLoad() {
 	}
 
 
@@ -137,7 +137,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initView() {
 		// Refresh starts disabled. The in-progress list's scroll listener enables it once that
 		// list is at its top.
 		swipeLayout.setRefreshEnabled(false);
@@ -194,7 +194,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 		// item 0 is already current.
 		selectTab(0);
 
-		// bannerUrl comes from initViews, which must therefore run before setupViews.
+		// bannerUrl comes from createContentView, which must therefore run before initView.
 		Glide.with(getContext()).load(bannerUrl).into(iv_every_rushing_banner);
 		swipeLayout.setOnRefreshListener(this);
 	}
@@ -251,8 +251,8 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 	}
 
 	@Override
-	protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// Must assign contentView and all three static views, because setupViews and the child
+	protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// Must assign contentView and all three static views, because initView and the child
 		// fragments use them.
 		contentView = inflater.inflate(R.layout.fragment_every_rushing, container, false);
 		viewPager = (ViewPager) contentView.findViewById(R.id.vp_every_rushing);
@@ -270,15 +270,15 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 
 	@Override
 	public void onRefresh() {
-		// Page 0 rebuilds through setupViews, which creates a new adapter and reloads. Page 1
-		// reloads through its static loadData. Any other position does nothing.
+		// Page 0 rebuilds through refreshData, which creates a new adapter and reloads. Page 1
+		// reloads through its static refreshAll. Any other position does nothing.
 		switch (viewPager.getCurrentItem()) {
 			case 0:
 				childFragments.get(viewPager.getCurrentItem()).getView().requestLayout();
-				childFragments.get(viewPager.getCurrentItem()).setupViews();
+				childFragments.get(viewPager.getCurrentItem()).refreshData();
 				break;
 			case 1:
-				EveryRushListReadyFragment1120.loadData();
+				EveryRushListReadyFragment1120.refreshAll();
 				break;
 		}
 	}

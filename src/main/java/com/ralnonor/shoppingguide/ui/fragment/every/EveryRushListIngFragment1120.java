@@ -32,6 +32,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * Lists goods whose rush is in progress, each with its own countdown timer. The data comes from
  * the "ddq/every" request.
@@ -70,7 +74,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 	}
 
 	@Override
-	protected void initRecycler() {
+	protected void initView() {
 		recyclerGoodsList.setHasFixedSize(true);
 
 		layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -81,7 +85,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 		recyclerGoodsList.addOnScrollListener(new ScrollListener());
 
 		isViewCreated = true;
-		onLazyLoad();
+		lazyLoad();
 		loadData();
 	}
 
@@ -103,13 +107,13 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 	}
 
 	@Override
-	protected void onLazyLoad() {
+	protected void lazyLoad() {
 		if (isVisibleToUser && !isViewCreated) {
 		}
 	}
 
 	@Override
-	public void setupViews() {
+	public void refreshData() {
 		refreshView(true);
 		// A fresh list and adapter keep old rows off screen while the reload is in flight. This
 		// path is reached from the parent's onRefresh.
@@ -133,8 +137,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 		map.put("r", RequestParams.encode("ddq/every"));
 		map.put("rob", RequestParams.encode("1"));
 		map.put("type", RequestParams.encode("1"));
-		ApiClient.create("http://mapi.shopping.example/").getEveryRushList(RequestParams.build(map, context)).b(d.g.d_2.c()).
-				a(d.a.b.a_2.a()).a(new d.c.b_2<ResponseEveryRush>() {
+		ApiClient.create("http://mapi.shopping.example/").getEveryRushList(RequestParams.build(map, context)).subscribeOn(Schedulers.io()).
+				observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRush>() {
 			@Override
 			public void call(ResponseEveryRush everyRush) {
 				// A null response or a status other than 0 leaves the list and the spinner as they
@@ -145,7 +149,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 					showGoods(goodsList);
 				}
 			}
-		}, new d.c.b_2<Throwable>() {
+		}, new Action1<Throwable>() {
 
 			@Override
 			public void call(Throwable throwable) {
@@ -201,8 +205,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 	}
 
 	@Override
-	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = super.createView(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = super.onCreateView(inflater, container, savedInstanceState);
 		ButterKnife.bind(this, rootView);
 		EveryRushListIngFragment1120.rootView = getView();
 		return rootView;
@@ -271,7 +275,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 				// The cut line's on-screen y position, in dp.
 				top = PositionHelper.pxToDp(context.getApplicationContext(), y);
 			}
-			int first = layoutManager.l();
+			int first = layoutManager.findFirstVisibleItemPosition();
 			LogUtil.debug("RecyclerViewListener_onScrollStateChanged--top-->" + top);
 			LogUtil.debug("RecyclerViewListener_onScrollStateChanged--first-->" + first);
 			// Pull-to-refresh is only allowed while the list is at its top and the cut line is low enough
@@ -290,7 +294,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 		@Override
 		public void onScrolled(RecyclerView rvGoodsList, int dx, int dy) {
 			super.onScrolled(rvGoodsList, dx, dy);
-			int lastPosition = layoutManager.m();
+			int lastPosition = layoutManager.findLastVisibleItemPosition();
 			onPageChanged(lastPosition);
 			refreshView(true);
 		}
@@ -304,8 +308,8 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 		Map<String, Object> map = new HashMap<>();
 		map.put("r", RequestParams.encode("ddq/miu"));
 		map.put("id", RequestParams.encode("" + goodsId));
-		ApiClient.create("http://mapi.shopping.example/").getEveryRushIntentData(RequestParams.build(map, getContext())).b(d.g.d_2.c()).
-				a(d.a.b.a_2.a()).a(new d.c.b_2<ResponseEveryRushIntentData>() {
+		ApiClient.create("http://mapi.shopping.example/").getEveryRushIntentData(RequestParams.build(map, getContext())).subscribeOn(Schedulers.io()).
+				observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRushIntentData>() {
 			@Override
 			public void call(ResponseEveryRushIntentData rushIntentData) {
 				// Nothing opens when the response is null or the status is not 0.
@@ -314,7 +318,7 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 					ViewUtil.openUrl(getContext(), couponLink, 30 * 1000);
 				}
 			}
-		}, new d.c.b_2<Throwable>() {
+		}, new Action1<Throwable>() {
 			@Override
 			public void call(Throwable throwable) {
 				throwable.printStackTrace();

@@ -13,19 +13,21 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.ralnonor.shoppingguide.adapter.RecHalfFareReadyListAdapter1120;
-import com.ralnonor.shoppingguide.model.HalfFareDataBean;
-import com.ralnonor.shoppingguide.model.response.ResponseHalfFare;
+import com.ralnonor.shoppingguide.model.EveryRushGoodsBean;
+import com.ralnonor.shoppingguide.model.response.ResponseEveryRush;
 import com.ralnonor.shoppingguide.network.ApiClient;
 import com.ralnonor.shoppingguide.network.RequestParams;
 import com.ralnonor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.ralnonor.shoppingguide.ui.widget.BetterRecyclerView;
-import com.ralnonor.shoppingguide.util.RushCountDown;
+import com.ralnonor.shoppingguide.util.CountDown;
 import com.ralnonor.shoppingguide.util.SpaceItemDecoration;
 import com.ralnonor.shoppingguide.util.date.DateUtil;
-import com.ralnonor.shoppingguide.util.tools.LogUtil;
-import com.ralnonor.shoppingguide.util.tools.PositionHelper;
+import com.ralnonor.shoppingguide.util.common.LogUtil;
+import com.ralnonor.shoppingguide.util.common.PositionHelper;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,11 +47,11 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     protected static View rootView;
     private LinearLayoutManager layoutManager;
     // 即将秒杀商品集合
-    private static List<HalfFareDataBean> rushList = new ArrayList<>();
+    private static List<EveryRushGoodsBean> rushList = new ArrayList<>();
     // 展示的数据
-    private static List<HalfFareDataBean> displayList = new ArrayList<>();
+    private static List<EveryRushGoodsBean> displayList = new ArrayList<>();
     /**
-     * Static and created in initData; bindRushData dereferences it, so initData must run before
+     * Static and created in initView; bindRushData dereferences it, so initView must run before
      * any load result arrives.
      */
     private static RecHalfFareReadyListAdapter1120 rushAdapter;
@@ -57,7 +59,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
      * One timer per shown item, created in the same order as displayList. Each load cancels and
      * replaces the whole set.
      */
-    static List<RushCountDown> countDowns = new ArrayList<>();
+    static List<CountDown> countDowns = new ArrayList<>();
     static BetterRecyclerView recyclerView;
     static LinearLayout floatToTop;
     /**
@@ -87,7 +89,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         // index, so a leftover one would update whichever bean now sits at that position in the
         // new list.
         if (countDowns.size() > 0) {// 取消倒计时
-            for (RushCountDown countDown : countDowns) {
+            for (CountDown countDown : countDowns) {
                 countDown.cancel();
             }
             countDowns = new ArrayList<>();
@@ -98,11 +100,11 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         map.put("rob", RequestParams.encode("2"));
         map.put("type", RequestParams.encode("1"));
         // 数据请求
-        ApiClient.create("http://mapi.guide.example/").getHalfFareList(RequestParams.build(map, context)).b(d_2.c())// 异步请求数据
-                .a(d.a.b.a_2.a())// 结果回调
-                .a(new d.c.b_2<ResponseHalfFare>() {
+        ApiClient.create("http://mapi.guide.example/").getEveryRushList(RequestParams.build(map, context)).subscribeOn(Schedulers.io())// 异步请求数据
+                .observeOn(AndroidSchedulers.mainThread())// 结果回调
+                .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
-                    public void call(ResponseHalfFare responseHalfFare) {
+                    public void call(ResponseEveryRush responseHalfFare) {
                         // A null response is ignored, and the refresh indicator is left as it is.
                         // A non-zero status stops the indicator but keeps the current list.
                         if (responseHalfFare != null) {
@@ -114,7 +116,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // The old timers were already cancelled, so after a failed request the
@@ -127,20 +129,20 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     // 绑定数据
-    private static void bindRushData(List<HalfFareDataBean> rushList) {
+    private static void bindRushData(List<EveryRushGoodsBean> rushList) {
         // No filtering happens here; every bean is kept, in server order.
-        List<HalfFareDataBean> filterList = rushList;
-        List<HalfFareDataBean> list = new ArrayList<>();
-        for (HalfFareDataBean sBean : filterList) {
+        List<EveryRushGoodsBean> filterList = rushList;
+        List<EveryRushGoodsBean> list = new ArrayList<>();
+        for (EveryRushGoodsBean sBean : filterList) {
             // 开始时间
-            long sltime = DateUtil.parseTime(sBean.getStart_time());
+            long sltime = DateUtil.toTimestamp(sBean.getStart_time());
             // 当前时间
             long nowtime = sBean.getServer_time();
             // 时间间隔
             long counttime = sltime - nowtime;
-            LogUtil.log("EveryRushListReadyFragment1120_formatToShortData-" +
+            LogUtil.debug("EveryRushListReadyFragment1120_formatToShortData-" +
                     "Start_time--->" + sBean.getStart_time());
-            LogUtil.log("EveryRushListReadyFragment1120_formatToShortData-" +
+            LogUtil.debug("EveryRushListReadyFragment1120_formatToShortData-" +
                     "countTime--->" + counttime);
             sBean.setCountTime(counttime);
             list.add(sBean);
@@ -152,23 +154,23 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         // 设置倒计时
         for (int rp = 0; rp < displayList.size(); rp++) {
             // The position is captured so the timer updates the bean at this same index.
-            HalfFareDataBean bean = displayList.get(rp);
+            EveryRushGoodsBean bean = displayList.get(rp);
             countDowns.add(createCountDown(bean, rp));
         }
     }
 
     // 倒计时创建
-    private static RushCountDown createCountDown(final HalfFareDataBean bean, final int index) {
+    private static CountDown createCountDown(final EveryRushGoodsBean bean, final int index) {
         // 倒计时毫秒数
         long countTime = bean.getCountTime() * 1000;
         // countTime is the stored seconds times 1000; a value already at or below zero gives a
         // timer with no time left.
-        RushCountDown countDown = new RushCountDown(countTime, 10) {
+        CountDown countDown = new CountDown(countTime, 10) {
             @Override
             public void onFinish() {
                 // 倒计时结束
-                rushAdapter.e(index);
-                rushAdapter.d();
+                rushAdapter.notifyItemChanged(index);
+                rushAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -177,7 +179,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                 // objects, so the adapter sees the change. Integer division truncates: 59990 ms
                 // becomes 59 s.
                 rushList.get(index).setCountTime(millisUntilFinished / 1000);
-                rushAdapter.b();
+                rushAdapter.notifyDataSetChanged();
             }
         };
         // The timer starts as soon as it is created, before it is added to countDowns.
@@ -200,7 +202,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         EveryRushListReadyFragment1120 fragment = new EveryRushListReadyFragment1120();
         Bundle args = new Bundle();
         args.putString("typeString", typeString);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -222,12 +224,12 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                 EveryRushFragment.cutLineView.getLocationOnScreen(cutpposition);
                 top = cutpposition[1];
                 // Converted to dp, so the 200 and 210 thresholds below are in dp.
-                top = PositionHelper.px2dp(context.getApplicationContext(), top);
+                top = PositionHelper.pxToDp(context.getApplicationContext(), top);
             }
             // 第一个可见item的位置
-            int first = layoutManager.l();
-            LogUtil.log("RecyclerViewListener_onScrollStateChanged--top-->" + top);
-            LogUtil.log("RecyclerViewListener_onScrollStateChanged--first-->" + first);
+            int first = layoutManager.findFirstVisibleItemPosition();
+            LogUtil.debug("RecyclerViewListener_onScrollStateChanged--top-->" + top);
+            LogUtil.debug("RecyclerViewListener_onScrollStateChanged--first-->" + first);
             // 分割线不够顶到顶部toolBar或recyclerView不在顶部，不启用下拉刷新
             if (top <= 200 || first != 0) {
                 // Between 200 and 210 dp (for example 205) neither branch runs, so the previous
@@ -263,8 +265,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     @Override
-    protected void onVisibilityChanged() {
-        super.onVisibilityChanged();
+    protected void onVisible() {
+        super.onVisible();
         if (isVisibleToUser) {
         } else {
         }
@@ -277,23 +279,23 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 
     @Override
     protected void lazyLoad() {
-        if (!isPrepared || isLoaded)
+        if (!isViewCreated || isDataLoaded)
             return;
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // The adapter is built on the current displayList before loadRushData is called, because
         // bindRushData needs rushAdapter.
         recyclerView.setHasFixedSize(true);//固定宽高，防止尺寸调整
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpaceItemDecoration(10010, 8));
-        rushAdapter = new RecHalfFareReadyListAdapter1120(i(), displayList);
+        recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
+        rushAdapter = new RecHalfFareReadyListAdapter1120(getContext(), displayList);
         recyclerView.setAdapter(rushAdapter);
-        recyclerView.a(new ScrollListener());
-        // isLoaded is set before lazyLoad(), so lazyLoad() returns at its guard.
-        isLoaded = true;
+        recyclerView.addOnScrollListener(new ScrollListener());
+        // isDataLoaded is set before lazyLoad(), so lazyLoad() returns at its guard.
+        isDataLoaded = true;
         lazyLoad();
         EveryRushFragment.swipeLayout.setDebug(true);
         loadRushData();
@@ -304,21 +306,21 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         relayoutList();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // rootView is read here as well as in onCreateView, because getView() only returns the
         // inflated view after onCreateView has returned.
         rootView = getView();
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(com.dataoke.shoppingguide.app819286.R.layout.fragment_every_rush_ready_goods_list, container, false);
         recyclerView = (BetterRecyclerView) contentView.findViewById(com.dataoke.shoppingguide.app819286.R.id
                 .recycler_every_rush_ready);
@@ -329,15 +331,15 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Paired with ButterKnife.unbind in f().
+        // Paired with ButterKnife.unbind in onDestroyView().
         ButterKnife.bind(this, view);
         rootView = getView();
         return view;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
