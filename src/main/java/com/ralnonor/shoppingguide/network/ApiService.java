@@ -1,13 +1,6 @@
 package com.ralnonor.shoppingguide.network;
 
-import com.ralnonor.shoppingguide.model.response.ResponseEveryRush;
-import com.ralnonor.shoppingguide.model.response.ResponseEveryRushIntentData;
-
 import java.util.Map;
-
-import retrofit2.http.GET;
-import retrofit2.http.QueryMap;
-import rx.Observable;
 
 /**
  * Every request is a GET on the base URL; the route is the "r" query parameter.
@@ -21,8 +14,8 @@ public interface ApiService {
 
 
     // daily rush
-    @GET(".") Observable<ResponseEveryRush> getEveryRushList(@QueryMap(encoded = true) Map<String, String> params);
-    @GET(".") Observable<ResponseEveryRushIntentData> getEveryRushIntentData(@QueryMap(encoded = true) Map<String, String> params);
+    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseEveryRush> getEveryRushList(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
+    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseEveryRushIntentData> getEveryRushIntentData(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
 
 
     // hourly rush

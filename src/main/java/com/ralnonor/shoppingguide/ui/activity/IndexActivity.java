@@ -12,8 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app819286.R;
-import com.ralnonor.shoppingguide.network.ApiClient;
-import com.ralnonor.shoppingguide.ui.fragment.every.EveryRushFragment;
 import com.ralnonor.shoppingguide.ui.widget.HackyViewPager;
 
 import java.util.ArrayList;
@@ -75,7 +73,7 @@ public class IndexActivity extends FragmentActivity {
 
 
         // daily rush
-        addTab(getString(R.string.every_rush_title), EveryRushFragment.newInstance("every_rush", System.getProperty(ApiClient.API_PROPERTY, "http://mapi.shopping.example/") + "files/every_rush_banner.png"), null);
+        addTab(getString(R.string.every_rush_title), com.ralnonor.shoppingguide.ui.fragment.every.EveryRushFragment.newInstance("every_rush", System.getProperty(com.ralnonor.shoppingguide.network.ApiClient.API_PROPERTY, "http://mapi.shopping.example/") + "files/every_rush_banner.png"), null);
 
 
         // hourly rush
