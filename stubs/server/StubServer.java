@@ -89,6 +89,7 @@ public class StubServer {
 
 
         // editor say
+        EditorSayRoutes.register();
 
 
         // personal

@@ -1,6 +1,12 @@
 package com.ralnonor.shoppingguide.network;
 
+import com.ralnonor.shoppingguide.model.response.ResponseEditorSay;
+
 import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import rx.Observable;
 
 /**
  * Every request is a GET on the base URL; the route is the "r" query parameter.
@@ -20,6 +26,7 @@ public interface ApiService {
 
 
     // editor say
+    @GET(".") Observable<ResponseEditorSay> getEditorSayUrl(@QueryMap(encoded = true) Map<String, String> params);
 
 
     // personal

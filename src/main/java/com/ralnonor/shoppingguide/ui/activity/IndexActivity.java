@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app819286.R;
+import com.ralnonor.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
 import com.ralnonor.shoppingguide.ui.widget.HackyViewPager;
 
 import java.util.ArrayList;
@@ -79,6 +80,7 @@ public class IndexActivity extends FragmentActivity {
 
 
         // editor say
+        addTab("小编说", IndexEditorSayFragment.newInstance("小编说", new LinearLayout(this), new TextView(this)), IndexEditorSayFragment::onKeyDown);
 
 
         // personal

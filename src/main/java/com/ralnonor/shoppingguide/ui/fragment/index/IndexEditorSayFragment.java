@@ -64,7 +64,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexEditorSayFragment fragment = new IndexEditorSayFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         headerLayout = index_header;
         headerTitle = tvHeaderTitle;
         return fragment;
@@ -78,7 +78,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (pageShown) {
+        if (isPageStarted) {
             StatService.onPageEnd(activity.getApplicationContext(), "小编说");
         }
         // The web view is paused while hidden and resumed in onVisible.
@@ -89,14 +89,14 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && !isPrepared) {
+        if (isVisibleToUser && !isViewCreated) {
         } else {
 
         }
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         tvWebTitle.setText("小编说");
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Initialise before the first load.
@@ -111,7 +111,9 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -129,12 +131,12 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(com.dataoke.shoppingguide.app819286.R.layout.fragment_index_editor_say, container, false);
         webView = (AdvancedWebView) contentView.findViewById(com.dataoke.shoppingguide.app819286.R.id.swipe_target);
-        // Set only after webView is found, so code that checks isPrepared can rely on the view
+        // Set only after webView is found, so code that checks isViewCreated can rely on the view
         // existing.
-        isPrepared = true;
+        isViewCreated = true;
         lazyLoad();
     }
 
@@ -179,8 +181,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -191,12 +193,12 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }
