@@ -86,6 +86,7 @@ public class StubServer {
 
 
         // hourly rush
+        RushRoutes.register();
 
 
         // editor say

@@ -2,6 +2,10 @@ package com.ralnonor.shoppingguide.network;
 
 import java.util.Map;
 
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import rx.Observable;
+
 /**
  * Every request is a GET on the base URL; the route is the "r" query parameter.
  */
@@ -17,6 +21,8 @@ public interface ApiService {
 
 
     // hourly rush
+    @GET(".") Observable<com.ralnonor.shoppingguide.model.response.ResponseRushRounds> getRushRounds(@QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<com.ralnonor.shoppingguide.model.response.ResponseRushGoods> getRushGoods(@QueryMap(encoded = true) Map<String, String> params);
 
 
     // editor say

@@ -76,6 +76,7 @@ public class IndexActivity extends FragmentActivity {
 
 
         // hourly rush
+        addTab("咚咚抢", com.ralnonor.shoppingguide.ui.fragment.index.IndexDdqFragment.newInstance("ddq"), com.ralnonor.shoppingguide.ui.fragment.index.IndexDdqFragment::isNotBack);
 
 
         // editor say

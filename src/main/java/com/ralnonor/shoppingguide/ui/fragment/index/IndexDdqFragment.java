@@ -75,16 +75,16 @@ public class IndexDdqFragment extends BaseFragment implements RushTabView {
 
     // 设置Tabs
     public static void setupTabs(List<TabItem> tabList) {
-        // tabContainer and viewPager must already be set by initView; otherwise this throws.
+        // tabContainer and viewPager must already be set by createContentView; otherwise this throws.
         tabItems = tabList;
         customTabLayout = (CustomTabLayout) tabContainer.findViewById(com.dataoke
                 .shoppingguide.app819286.R.id.custom_smart_text_tab_rush_hour);
-        customTabLayout.setViewPager(viewPager, tabList);
+        customTabLayout.setupWithViewPager(viewPager, tabList);
     }
 
     // 数据刷新
     public static void updateRounds(List<RushBuyRoundBean> roundList, List<TabItem> tabItemList) {
-        // Before initData creates the adapter, the whole update is dropped, including the tabs.
+        // Before initView creates the adapter, the whole update is dropped, including the tabs.
         if (adapter != null) {
             adapter.setData(roundList);
             setupTabs(tabItemList);
@@ -101,7 +101,7 @@ public class IndexDdqFragment extends BaseFragment implements RushTabView {
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqFragment fragment = new IndexDdqFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -110,7 +110,7 @@ public class IndexDdqFragment extends BaseFragment implements RushTabView {
         super.onInvisible();
         // The end is reported only when a page was shown, under the same name used in onVisible,
         // so each end matches a start.
-        if (pageShown) {
+        if (isPageStarted) {
             StatService.onPageEnd(activity.getApplicationContext(), "咚咚抢");
         }
     }
@@ -120,26 +120,26 @@ public class IndexDdqFragment extends BaseFragment implements RushTabView {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         title = "整点限时抢-咚咚抢";
         this.tvTitleRushBuy.setText(title);//设置主标题
         List<RushBuyRoundBean> roundBeanList = new ArrayList<>();
         // Starts empty; rounds arrive later through updateRounds after loadRounds.
-        adapter = new DdqFragmentAdapter(l(), roundBeanList);
+        adapter = new DdqFragmentAdapter(getChildFragmentManager(), roundBeanList);
         viewPager.setAdapter(adapter);
         presenter.loadRounds();
         // 页面切换监听
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int i1) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Throws if tabItems has fewer entries than the adapter has pages.
                 presenter.onTabSelected(position, tabItems.get(position).getTitle());
             }
@@ -148,7 +148,7 @@ public class IndexDdqFragment extends BaseFragment implements RushTabView {
 
     @Override
     public void initPresenter() {
-        // initData dereferences presenter, so this must run before it.
+        // initView dereferences presenter, so this must run before it.
         presenter = new RushPresenterImpl(this);
     }
 
@@ -159,7 +159,9 @@ public class IndexDdqFragment extends BaseFragment implements RushTabView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -174,7 +176,7 @@ public class IndexDdqFragment extends BaseFragment implements RushTabView {
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(com.dataoke.shoppingguide.app819286.R.layout.fragment_index_ddq, container, false);
         viewPager = (HackyViewPager) contentView.findViewById(com.dataoke.shoppingguide.app819286.R.id.viewpager);
         tabContainer = (FrameLayout) contentView.findViewById(com.dataoke.shoppingguide.app819286.R.id.tab);
@@ -201,8 +203,8 @@ public class IndexDdqFragment extends BaseFragment implements RushTabView {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

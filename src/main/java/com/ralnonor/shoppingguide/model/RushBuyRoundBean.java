@@ -1,0 +1,38 @@
+package com.ralnonor.shoppingguide.model;
+
+/**
+ * One hourly-rush round of today: its start time, its span (seconds) and its state from the server
+ * clock.
+ */
+public class RushBuyRoundBean {
+
+    public static final int STATE_ENDED = 0;
+    public static final int STATE_ING = 1;
+    public static final int STATE_UPCOMING = 2;
+
+    private String id;
+    private String time;
+    private long start_time;
+    private long end_time;
+    private int state;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public long getStart_time() {
+        return start_time;
+    }
+
+    public long getEnd_time() {
+        return end_time;
+    }
+
+    public int getState() {
+        return state;
+    }
+}
