@@ -1,8 +1,7 @@
 package com.ralnonor.shoppingguide.model;
 
 /**
- * One hourly-rush round of today: its start time, its span (seconds) and its state from the server
- * clock.
+ * One hourly-rush round of today: its start time and its state from the server clock.
  */
 public class RushBuyRoundBean {
 
@@ -12,8 +11,6 @@ public class RushBuyRoundBean {
 
     private String id;
     private String time;
-    private long start_time;
-    private long end_time;
     private int state;
 
     public String getId() {
@@ -22,14 +19,6 @@ public class RushBuyRoundBean {
 
     public String getTime() {
         return time;
-    }
-
-    public long getStart_time() {
-        return start_time;
-    }
-
-    public long getEnd_time() {
-        return end_time;
     }
 
     public int getState() {
