@@ -23,6 +23,8 @@ public interface ApiService {
 
 
     // hourly rush
+    @GET(".") Observable<com.ralnonor.shoppingguide.model.response.ResponseRushRounds> getRushRounds(@QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<com.ralnonor.shoppingguide.model.response.ResponseRushGoods> getRushGoods(@QueryMap(encoded = true) Map<String, String> params);
 
 
     // editor say
