@@ -9,6 +9,8 @@ import android.content.Intent;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.ralnonor.shoppingguide.TestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ public class IndexActivityTest {
 
     @Test
     public void launcherIntentStartsIndexActivityResumed() throws Exception {
+        TestSupport.startServer();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(IndexActivity.class.getName(), launch.getComponent().getClassName());

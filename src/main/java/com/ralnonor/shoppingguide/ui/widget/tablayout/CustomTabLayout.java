@@ -28,6 +28,8 @@ public class CustomTabLayout extends HorizontalScrollView {
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
+        // the tabs take focus, not the strip (a focused strip would take every key to move focus)
+        setFocusable(false);
         setFillViewport(true);
         tabStrip = new LinearLayout(context);
         addView(tabStrip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
