@@ -80,6 +80,7 @@ public class StubServer {
 
 
         // 9.9
+        NineNineRoutes.register();
 
 
         // daily rush

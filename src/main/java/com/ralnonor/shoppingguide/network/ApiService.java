@@ -1,6 +1,12 @@
 package com.ralnonor.shoppingguide.network;
 
+import com.ralnonor.shoppingguide.model.response.ResponseNineNine;
+
 import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import rx.Observable;
 
 /**
  * Every request is a GET on the base URL; the route is the "r" query parameter.
@@ -11,6 +17,7 @@ public interface ApiService {
 
 
     // 9.9
+    @GET(".") Observable<ResponseNineNine> getNineNineList(@QueryMap(encoded = true) Map<String, String> params);
 
 
     // daily rush

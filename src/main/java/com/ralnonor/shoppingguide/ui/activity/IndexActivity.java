@@ -70,6 +70,7 @@ public class IndexActivity extends FragmentActivity {
 
 
         // 9.9
+        addTab("9.9", new com.ralnonor.shoppingguide.ui.fragment.index.IndexNineNineFragment(), null);
 
 
         // daily rush

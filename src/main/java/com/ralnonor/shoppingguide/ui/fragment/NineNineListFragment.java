@@ -29,14 +29,14 @@ import com.ralnonor.shoppingguide.ui.widget.BetterRecyclerView;
 import com.ralnonor.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.ralnonor.shoppingguide.util.PageNames;
 import com.ralnonor.shoppingguide.util.SpaceItemDecoration;
-import com.ralnonor.shoppingguide.util.log.LogUtil;
+import com.ralnonor.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.b.g;
 
 /*
  * 首页 9.9 子列表
  */
 public class NineNineListFragment extends BaseChildFragment implements
-        com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, NineNineView {
+        com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, NineNineView {
 
     /**
      * This prefix is shared by every log line and by the stat tag sent in onVisible.
@@ -81,7 +81,7 @@ public class NineNineListFragment extends BaseChildFragment implements
         // The "category_tag" key must match the key read in createContentView.
         bundle.putString("category_tag", category_tag);
         NineNineListFragment fragment = new NineNineListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -91,8 +91,8 @@ public class NineNineListFragment extends BaseChildFragment implements
         // Ends the page under the name built from "f_nine" and categoryTag, the same name
         // onVisible starts, and only while isPageStarted holds.
         if (isPageStarted) {
-            LogUtil.log(logTag + "_onInvisible-" + "-isVisible-->" + IndexNineNineFragment.tabVisible);
-            LogUtil.log(logTag + "_onInvisible-" + "-category_tag-->" + categoryTag);
+            LogUtil.debug(logTag + "_onInvisible-" + "-isVisible-->" + IndexNineNineFragment.tabVisible);
+            LogUtil.debug(logTag + "_onInvisible-" + "-category_tag-->" + categoryTag);
 
             g.d();
             String pageName = PageNames.getPageName("f_nine", categoryTag);
@@ -114,7 +114,7 @@ public class NineNineListFragment extends BaseChildFragment implements
             return;
         }
 
-        LogUtil.log(logTag + "_lazyLoad--category_tag-->" + categoryTag);
+        LogUtil.debug(logTag + "_lazyLoad--category_tag-->" + categoryTag);
 
         presenter.updatePosition(1);
 
@@ -128,13 +128,13 @@ public class NineNineListFragment extends BaseChildFragment implements
             }
         } else {
             // On return visits the data is kept and only the position is resynced from the grid.
-            presenter.updatePosition(layoutManager.m());
+            presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
@@ -167,12 +167,12 @@ public class NineNineListFragment extends BaseChildFragment implements
     public RelativeLayout getTopLayout() {
         // The top, banner, title, subtitle and bottom views belong to the parent
         // IndexNineNineFragment and are reached statically.
-        return IndexNineNineFragment.getTopLayout();
+        return IndexNineNineFragment.getFloatBtnLayout();
     }
 
     @Override
     public LinearLayout getTopBannerLayout() {
-        return IndexNineNineFragment.getTopBannerLayout();
+        return IndexNineNineFragment.getFloatBtnNumLayout();
     }
 
     @Override
@@ -183,29 +183,29 @@ public class NineNineListFragment extends BaseChildFragment implements
 
     @Override
     public TextView getTopSubtitleView() {
-        return IndexNineNineFragment.getTopSubtitleView();
+        return IndexNineNineFragment.getTotalNumText();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-        View view = super.a(inflater, group, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, group, savedInstanceState);
 
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
     public LinearLayout getBottomLayout() {
-        return IndexNineNineFragment.getBottomLayout();
+        return IndexNineNineFragment.getFloatBtnToTopLayout();
     }
 
     @Override
@@ -228,10 +228,10 @@ public class NineNineListFragment extends BaseChildFragment implements
         recyclerGoodsList.setHasFixedSize(true);
 
         // Two-column grid, shared with the presenter through getLayoutManager.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
 
         // Must be set before lazyLoad below, or its guard returns early.
         isViewCreated = true;
@@ -249,8 +249,8 @@ public class NineNineListFragment extends BaseChildFragment implements
     @Override
     public void onVisible() {
         super.onVisible();
-        LogUtil.log(logTag + "_onVisible-" + "-isVisible-->" + IndexNineNineFragment.tabVisible);
-        LogUtil.log(logTag + "_onVisible-" + "-category_tag-->" + categoryTag);
+        LogUtil.debug(logTag + "_onVisible-" + "-isVisible-->" + IndexNineNineFragment.tabVisible);
+        LogUtil.debug(logTag + "_onVisible-" + "-category_tag-->" + categoryTag);
 
         // The stat tag combines logTag and categoryTag, so each category's list is tracked on its
         // own.
@@ -261,15 +261,15 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.fragment_nine_nine_list, group, false);
 
-        String string = h().getString("category_tag");
+        String string = getArguments().getString("category_tag");
 
         // A null or empty "category_tag" leaves categoryTag as the empty string.
         if (!TextUtils.isEmpty(string))
@@ -277,20 +277,20 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         // Refresh reloads with 70001 and, unlike the first load, does not call initList.
         presenter.loadData(70001);
     }
 
     @Override
-    public void e_() {
-        super.e_();
-        LogUtil.log(logTag + "_onStart--category_tag-->" + categoryTag);
+    public void onStart() {
+        super.onStart();
+        LogUtil.debug(logTag + "_onStart--category_tag-->" + categoryTag);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // After unbinding, all @Bind fields are null, so any later use of them throws
         // NullPointerException.
@@ -298,15 +298,15 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void q_() {
-        super.q_();
-        LogUtil.log(logTag + "_onResume--category_tag-->" + categoryTag);
+    public void onResume() {
+        super.onResume();
+        LogUtil.debug(logTag + "_onResume--category_tag-->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
-        LogUtil.log(logTag + "_onPause--category_tag-->" + categoryTag);
+    public void onPause() {
+        super.onPause();
+        LogUtil.debug(logTag + "_onPause--category_tag-->" + categoryTag);
     }
 
 }

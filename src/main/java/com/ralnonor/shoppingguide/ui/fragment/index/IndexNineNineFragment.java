@@ -20,7 +20,7 @@ import com.ralnonor.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.ralnonor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.ralnonor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.ralnonor.shoppingguide.ui.widget.tablayout.TabItem;
-import com.ralnonor.shoppingguide.util.log.LogUtil;
+import com.ralnonor.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,23 +88,23 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // tabVisible is set on every onVisible but cleared here only when categoryTag is set.
-        if (categoryTag) {
-            LogUtil.log("IndexNineNineFragment_onInvisible---END->tab_nine");
+        // tabVisible is set on every onVisible but cleared here only when isPageStarted is set.
+        if (isPageStarted) {
+            LogUtil.debug("IndexNineNineFragment_onInvisible---END->tab_nine");
             tabVisible = false;
         }
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
     @Override
-    protected void initTabs() {
+    protected void initView() {
         // Inflated with attachToRoot false so the FrameLayout's layout params apply, then added by
         // hand.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout
+        tab.addView(LayoutInflater.from(getContext()).inflate(R.layout
                 .layout_indicator_tab_nine, tab, false));
         // 选项卡初始化与实例化
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
@@ -115,7 +115,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
         // 自定义选项卡
-        pagerAdapter = new BaseChildFragmentAdapter(l(), fragmentManager);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), context);
         List<String> columnsNameList = Arrays.asList(tabNames);
         pagerAdapter.setData(columnsNameList, childFragments);
         viewpager.setAdapter(pagerAdapter);
@@ -151,27 +151,27 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void onVisible() {
         super.onVisible();
         tabVisible = true;
-        LogUtil.log("IndexNineNineFragment_onVisible--START-->tab_nine");
-        LogUtil.log("STAT_LOG_TAG-->");
+        LogUtil.debug("IndexNineNineFragment_onVisible--START-->tab_nine");
+        LogUtil.debug("STAT_LOG_TAG-->");
         NineNineListFragment.onStaticInit();
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each new view overwrites the static references below, so they always point at the latest
         // inflated layout.
-        rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
-        currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        contentView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
+        currentNumText = (TextView) contentView.findViewById(R.id.tv_float_btn_num_current);
+        totalNumText = (TextView) contentView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNumLayout = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnLayout = (RelativeLayout) contentView.findViewById(R.id.relative_float_btn);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        LogUtil.log("IndexNineNineFragment_onStart---->tab_nine");
+        LogUtil.debug("IndexNineNineFragment_onStart---->tab_nine");
     }
 
     @Override
@@ -189,13 +189,13 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.log("IndexNineNineFragment_onResume---->tab_nine");
+        LogUtil.debug("IndexNineNineFragment_onResume---->tab_nine");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.log("IndexNineNineFragment_onPause---->tab_nine");
+        LogUtil.debug("IndexNineNineFragment_onPause---->tab_nine");
     }
 
 
