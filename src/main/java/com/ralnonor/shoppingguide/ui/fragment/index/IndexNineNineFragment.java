@@ -63,7 +63,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     /**
      * These views live in static fields, so each getter returns the view from the most recently
-     * created instance, or null before initViews has run.
+     * created instance, or null before createContentView has run.
      */
     public static RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
