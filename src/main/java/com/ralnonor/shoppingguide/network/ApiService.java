@@ -1,6 +1,7 @@
 package com.ralnonor.shoppingguide.network;
 
 import com.ralnonor.shoppingguide.model.response.ResponseEditorSay;
+import com.ralnonor.shoppingguide.model.response.ResponseNineNine;
 
 import java.util.Map;
 
@@ -17,6 +18,7 @@ public interface ApiService {
 
 
     // 9.9
+    @GET(".") Observable<ResponseNineNine> getNineNineList(@QueryMap(encoded = true) Map<String, String> params);
 
 
     // daily rush
