@@ -92,6 +92,7 @@ public class StubServer {
 
 
         // personal
+        PersonalRoutes.register();
 
 
         // search

@@ -1,6 +1,14 @@
 package com.ralnonor.shoppingguide.network;
 
+import com.ralnonor.shoppingguide.model.response.ResponseAppVersion;
+import com.ralnonor.shoppingguide.model.response.ResponsePersonalLink;
+import com.ralnonor.shoppingguide.model.response.ResponseShareText;
+
 import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import rx.Observable;
 
 /**
  * Every request is a GET on the base URL; the route is the "r" query parameter.
@@ -23,6 +31,9 @@ public interface ApiService {
 
 
     // personal
+    @GET(".") Observable<ResponsePersonalLink> getPersonalLink(@QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<ResponseShareText> getShareText(@QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<ResponseAppVersion> getAppVersion(@QueryMap(encoded = true) Map<String, String> params);
 
 
     // search

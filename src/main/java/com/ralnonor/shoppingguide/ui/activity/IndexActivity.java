@@ -82,6 +82,7 @@ public class IndexActivity extends FragmentActivity {
 
 
         // personal
+        addTab(getString(R.string.personal_tab), com.ralnonor.shoppingguide.ui.fragment.index.IndexPersonalFragment.newInstance("personal"), com.ralnonor.shoppingguide.ui.fragment.index.IndexPersonalFragment::isNotBackKey);
 
     }
 

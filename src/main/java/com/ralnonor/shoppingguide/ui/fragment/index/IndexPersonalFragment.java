@@ -19,7 +19,7 @@ import com.ralnonor.shoppingguide.presenter.fpresenter.PersonalPresenterImpl;
 import com.ralnonor.shoppingguide.presenter.fpresenter.contract.PersonalPresenter;
 import com.ralnonor.shoppingguide.ui.fragment.view.PersonalView;
 import com.ralnonor.shoppingguide.ui.fragment.base.BaseFragment;
-import com.ralnonor.shoppingguide.util.ui.ViewUtil;
+import com.ralnonor.shoppingguide.util.view.ViewUtil;
 
 /**
  * Personal tab screen. The presenter reads and updates this screen's widgets only through the
@@ -115,7 +115,7 @@ public class IndexPersonalFragment extends BaseFragment
     protected void onInvisible() {
         super.onInvisible();
         // An end is reported only while isPageShown is set.
-        if (isPageShown)
+        if (isPageStarted)
             StatService.onPageEnd(context.getApplicationContext(), "我的页面");
     }
 
@@ -137,7 +137,7 @@ public class IndexPersonalFragment extends BaseFragment
         linearPersonalUpdatePro.setOnClickListener(this);
 
         // Views are ready; load data now if the page is already visible
-        isViewInitialized = true;
+        isViewCreated = true;
         lazyLoad();
     }
 
@@ -145,7 +145,7 @@ public class IndexPersonalFragment extends BaseFragment
     protected void lazyLoad() {
         // Nothing loads until the page is visible and initView has set isViewInitialized. Nothing
         // here stops a second load if this is called again with both set.
-        if (!isVisibleToUser || !isViewInitialized) {
+        if (!isVisibleToUser || !isViewCreated) {
             return;
         }
         ViewUtil.initActivity(context);
@@ -172,10 +172,10 @@ public class IndexPersonalFragment extends BaseFragment
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // attachToRoot is false because the container adds the returned view itself. Passing true
         // would return the container instead of the layout root.
-        this.rootView = inflater.inflate(R.layout.fragment_index_personal, viewGroup, false);
+        this.contentView = inflater.inflate(R.layout.fragment_index_personal, viewGroup, false);
     }
 
     @Override

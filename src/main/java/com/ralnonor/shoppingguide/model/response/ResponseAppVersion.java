@@ -1,0 +1,6 @@
+package com.ralnonor.shoppingguide.model.response;
+
+import com.ralnonor.shoppingguide.model.AppVersionBean;
+
+public class ResponseAppVersion extends BaseResponse<AppVersionBean> {
+}

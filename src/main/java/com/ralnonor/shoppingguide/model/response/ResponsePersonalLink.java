@@ -1,0 +1,6 @@
+package com.ralnonor.shoppingguide.model.response;
+
+import com.ralnonor.shoppingguide.model.PersonalLinkBean;
+
+public class ResponsePersonalLink extends BaseResponse<PersonalLinkBean> {
+}

@@ -1,0 +1,4 @@
+package com.ralnonor.shoppingguide.model.response;
+
+public class ResponseShareText extends BaseResponse<String> {
+}
