@@ -95,6 +95,7 @@ public class StubServer {
 
 
         // personal
+        PersonalRoutes.register();
 
 
         // search

@@ -1,7 +1,10 @@
 package com.ralnonor.shoppingguide.network;
 
+import com.ralnonor.shoppingguide.model.response.ResponseAppVersion;
 import com.ralnonor.shoppingguide.model.response.ResponseEditorSay;
 import com.ralnonor.shoppingguide.model.response.ResponseNineNine;
+import com.ralnonor.shoppingguide.model.response.ResponsePersonalLink;
+import com.ralnonor.shoppingguide.model.response.ResponseShareText;
 
 import java.util.Map;
 
@@ -34,6 +37,9 @@ public interface ApiService {
 
 
     // personal
+    @GET(".") Observable<ResponsePersonalLink> getPersonalLink(@QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<ResponseShareText> getShareText(@QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<ResponseAppVersion> getAppVersion(@QueryMap(encoded = true) Map<String, String> params);
 
 
     // search
