@@ -31,7 +31,7 @@ import com.ralnonor.shoppingguide.util.common.ClipboardHelper;
 import com.ralnonor.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.b.g;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2, OnItemClickListener, AllSearchView {
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, OnItemClickListener, AllSearchView {
     private static String TAG = AllSearchFragment.class.getSimpleName();
 
     @Bind(R.id.linear_left_back)
@@ -65,39 +65,39 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle args = new Bundle();
         args.putString("category_tag", i_category_tag);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater,
+    protected void createContentView(LayoutInflater inflater,
                         ViewGroup container,
                         Bundle savedInstanceState) {
         View viewRoot = inflater.inflate(R.layout.fragment_search_all,
                 container, false);
-        rootView = viewRoot;
+        contentView = viewRoot;
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = super.a(inflater, container,
+        View view = super.onCreateView(inflater, container,
                 savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (statEnabled) {
+        if (isPageStarted) {
             g.d();
         }
         this.loaded = false;
@@ -105,7 +105,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     protected void lazyLoad() {
-        if (visible && prepared) {
+        if (isVisibleToUser && isViewCreated) {
             presenter.loadData();
         }
     }
@@ -118,11 +118,11 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
                 if (edtSearchKeyword != null) {
                     KeyboardUtil.hideKeyboard(edtSearchKeyword, 0);
                 }
-                mActivity.finish();
+                activity.finish();
             }
         });
 
-        prepared = true;
+        isViewCreated = true;
         lazyLoad();
     }
 
@@ -132,14 +132,14 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         //检查拷贝板是否有新的搜索关键字，有则提示
         checkClipboardKeyword();
 
@@ -149,24 +149,24 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         //检查拷贝板是否有新的搜索关键字，有则提示
         if(loaded){
             checkClipboardKeyword();
@@ -175,11 +175,11 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
@@ -239,8 +239,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
      * 检查拷贝板是否有新的关键字
      */
     private void checkClipboardKeyword() {
-        String cacheKeyword = SearchHistoryCache.getLastClipboardKeyword(mActivity.getApplicationContext());
-        final String clipboardKeyword = ClipboardHelper.getClipboardText(mActivity);
+        String cacheKeyword = SearchHistoryCache.getLastClipboardKeyword(activity.getApplicationContext());
+        final String clipboardKeyword = ClipboardHelper.getClipboardText(activity);
         if (cacheKeyword.equals(clipboardKeyword)) {
             return;
         }
@@ -249,7 +249,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
             final String keyword = clipboardKeyword;
             showSearchConfirmDialog(keyword);
             //保存到缓存
-            SearchHistoryCache.saveLastClipboardKeyword(mActivity.getApplicationContext(), clipboardKeyword);
+            SearchHistoryCache.saveLastClipboardKeyword(activity.getApplicationContext(), clipboardKeyword);
         }
     }
 
@@ -259,7 +259,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
      * @param keyword
      */
     private void showSearchConfirmDialog(final String keyword) {
-        if (mActivity != null) {
+        if (activity != null) {
             // Use the Builder class for convenient dialog construction
             String confirmString = "" + keyword + "";
             SpannableString spannableString = new SpannableString(confirmString);
@@ -267,7 +267,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor(""));
             spannableString.setSpan(colorSpan, 6, confirmString.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            ConfirmDialogBuilder ConfirmDialogBuilder = new ConfirmDialogBuilder(mActivity);
+            ConfirmDialogBuilder ConfirmDialogBuilder = new ConfirmDialogBuilder(activity);
             ConfirmDialogBuilder.setMessage(spannableString);
             ConfirmDialogBuilder.setPositiveButton("", new DialogInterface.OnClickListener() {
                         @Override

@@ -28,7 +28,7 @@ import com.ralnonor.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.b.g;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2, OnItemClickListener, DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, OnItemClickListener, DtkSearchView {
     private static String TAG = DtkSearchFragment.class.getSimpleName();
 
     @Bind(R.id.linear_left_back)
@@ -99,45 +99,45 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle args = new Bundle();
         args.putString("category_tag", i_category_tag);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater,
+    protected void createContentView(LayoutInflater inflater,
                         ViewGroup container,
                         Bundle savedInstanceState) {
         View viewRoot = inflater.inflate(R.layout.fragment_search_dtk,
                 container, false);
-        rootView = viewRoot;
+        contentView = viewRoot;
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = super.a(inflater, container,
+        View view = super.onCreateView(inflater, container,
                 savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (statEnabled) {
+        if (isPageStarted) {
             g.d();
         }
     }
 
     @Override
     protected void lazyLoad() {
-        if (visible && prepared && !loaded) {
+        if (isVisibleToUser && isViewCreated && !loaded) {
             presenter.loadData();
             presenter.loadTagLists();
             loaded = true;
@@ -152,11 +152,11 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
                 if (edtSearchKeyword != null) {
                     KeyboardUtil.hideKeyboard(edtSearchKeyword, 0);
                 }
-                mActivity.finish();
+                activity.finish();
             }
         });
 
-        prepared = true;
+        isViewCreated = true;
         lazyLoad();
     }
 
@@ -166,47 +166,47 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         g.b(TAG);
     }
 
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
     }
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
@@ -216,7 +216,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Intent getLaunchIntent() {
-        return mActivity.getIntent();
+        return activity.getIntent();
     }
 
     /*****************
