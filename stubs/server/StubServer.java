@@ -95,6 +95,7 @@ public class StubServer {
 
 
         // search
+        SearchRoutes.register();
 
 
         // today home
