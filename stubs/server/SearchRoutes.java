@@ -7,9 +7,9 @@ import com.google.gson.reflect.TypeToken;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
+import java.util.stream.Collectors;
 
 public class SearchRoutes {
 
@@ -41,31 +41,20 @@ public class SearchRoutes {
         StubServer.route("search/all_url", request -> resultsUrl(request, "scope=all&", request.param("word")));
     }
 
-    /** The held words that start with the prefix, then those that contain it; each once. */
+    /** The held words that contain the prefix, those starting with it first; each once. */
     static List<Word> related(String prefix) {
         if (prefix == null || prefix.trim().isEmpty()) {
             throw new StubServer.Failure(1, "no word");
         }
         String p = prefix.trim().toLowerCase();
         List<String> held = new ArrayList<>();
-        for (Word word : words("search_hot")) {
-            held.add(word.name);
-        }
-        for (Word word : words("search_category")) {
-            held.add(word.name);
-        }
-        held.addAll(StubServer.<List<String>>data("search_words", new TypeToken<List<String>>() {
+        words("search_hot").forEach(word -> held.add(word.name));
+        words("search_category").forEach(word -> held.add(word.name));
+        held.addAll(StubServer.data("search_words", new TypeToken<List<String>>() {
         }.getType()));
-        Map<String, Word> found = new LinkedHashMap<>();
-        for (int pass = 0; pass < 2; pass++) {
-            for (String name : held) {
-                String n = name.toLowerCase();
-                if (found.size() < MAX_RELATED && (pass == 0 ? n.startsWith(p) : n.contains(p))) {
-                    found.putIfAbsent(name, new Word(1, name, name));
-                }
-            }
-        }
-        return new ArrayList<>(found.values());
+        return held.stream().distinct().filter(name -> name.toLowerCase().contains(p))
+                .sorted(Comparator.comparing(name -> !name.toLowerCase().startsWith(p)))
+                .limit(MAX_RELATED).map(name -> new Word(1, name, name)).collect(Collectors.toList());
     }
 
     static String resultsUrl(StubServer.Request request, String scope, String word) {

@@ -84,19 +84,18 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
 
     @Override
     public void loadTagLists() {
-        loadWords("search/hot", "", new Action1<List<Goods_Search_Hot_New>>() {
-            @Override
-            public void call(List<Goods_Search_Hot_New> words) {
-                showTags(view.getHotListLayout(), view.getHotTagLayout(), words);
-            }
-        });
-        loadWords("search/category", "", new Action1<List<Goods_Search_Hot_New>>() {
-            @Override
-            public void call(List<Goods_Search_Hot_New> words) {
-                showTags(view.getCategoryListLayout(), view.getCategoryTagLayout(), words);
-            }
-        });
+        loadTags("search/hot", view.getHotListLayout(), view.getHotTagLayout());
+        loadTags("search/category", view.getCategoryListLayout(), view.getCategoryTagLayout());
         refresh();
+    }
+
+    private void loadTags(String route, final LinearLayout layout, final TagFlowLayout tagLayout) {
+        loadWords(route, "", new Action1<List<Goods_Search_Hot_New>>() {
+            @Override
+            public void call(List<Goods_Search_Hot_New> words) {
+                showTags(layout, tagLayout, words);
+            }
+        });
     }
 
     @Override
