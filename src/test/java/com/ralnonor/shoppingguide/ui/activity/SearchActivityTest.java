@@ -1,6 +1,7 @@
 package com.ralnonor.shoppingguide.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +52,7 @@ public class SearchActivityTest {
         for (int i = history.length - 1; i >= 0; i--) {
             Goods_Search_Hot_New word = new Goods_Search_Hot_New();
             word.setName(history[i]);
-            SearchHistoryCache.addHistory(org.robolectric.RuntimeEnvironment.getApplication(), word);
+            SearchHistoryCache.addHistory(RuntimeEnvironment.getApplication(), word);
         }
         activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
     }
@@ -155,6 +157,19 @@ public class SearchActivityTest {
         start(new Intent().putExtra(SearchActivity.EXTRA_ALL, true).putExtra(SearchActivity.EXTRA_KEYWORD, "T恤"));
         assertEquals("T恤", ((EditText) view(R.id.edt_search_keyword)).getText().toString());
         assertOpened("T恤", "all");
+    }
+
+    @Test
+    public void serverDownKeepsTagListsHiddenAndOpensNothing() throws Exception {
+        TestSupport.serverDown();
+        start(hint("零食"), "旧词");
+        view(R.id.linear_right_icon_search).performClick();
+        long until = System.currentTimeMillis() + 1500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(View.GONE, view(R.id.linear_hot_list).getVisibility());
+        assertEquals(View.GONE, view(R.id.linear_category_list).getVisibility());
+        assertEquals(List.of("零食", "旧词"), history());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
