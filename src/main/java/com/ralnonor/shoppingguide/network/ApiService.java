@@ -1,13 +1,6 @@
 package com.ralnonor.shoppingguide.network;
 
-import com.ralnonor.shoppingguide.model.response.ResponseSearchHotNew;
-import com.ralnonor.shoppingguide.model.response.ResponseSearchUrl;
-
 import java.util.Map;
-
-import retrofit2.http.GET;
-import retrofit2.http.QueryMap;
-import rx.Observable;
 
 /**
  * Every request is a GET on the base URL; the route is the "r" query parameter.
@@ -33,8 +26,8 @@ public interface ApiService {
 
 
     // search
-    @GET(".") Observable<ResponseSearchHotNew> getSearchWords(@QueryMap(encoded = true) Map<String, String> params);
-    @GET(".") Observable<ResponseSearchUrl> getSearchUrl(@QueryMap(encoded = true) Map<String, String> params);
+    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseSearchHotNew> getSearchWords(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
+    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseSearchUrl> getSearchUrl(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
 
 
     // today home
