@@ -99,6 +99,7 @@ public class StubServer {
 
 
         // search
+        SearchRoutes.register();
 
 
         // today home

@@ -43,6 +43,8 @@ public interface ApiService {
 
 
     // search
+    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseSearchHotNew> getSearchWords(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
+    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseSearchUrl> getSearchUrl(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
 
 
     // today home
