@@ -77,6 +77,7 @@ public class StubServer {
     static {
         // each screen's routes register below its own line
         // editor-recommend feed
+        XbtjRoutes.register();
 
 
         // 9.9

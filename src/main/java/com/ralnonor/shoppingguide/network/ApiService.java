@@ -1,6 +1,13 @@
 package com.ralnonor.shoppingguide.network;
 
+import com.ralnonor.shoppingguide.model.response.ResponseXbtjList;
+import com.ralnonor.shoppingguide.model.response.ResponseXbtjSetLike;
+
 import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import rx.Observable;
 
 /**
  * Every request is a GET on the base URL; the route is the "r" query parameter.
@@ -8,6 +15,8 @@ import java.util.Map;
 public interface ApiService {
 
     // editor-recommend feed
+    @GET(".") Observable<ResponseXbtjList> getXbtjList(@QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<ResponseXbtjSetLike> setXbtjLike(@QueryMap(encoded = true) Map<String, String> params);
 
 
     // 9.9

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app819286.R;
 import com.ralnonor.shoppingguide.GuideApplication;
 import com.ralnonor.shoppingguide.adapter.RecXbtjGoodsPicAdapter;
@@ -43,6 +43,11 @@ import com.ralnonor.shoppingguide.util.html.HtmlUtil;
 import com.ralnonor.shoppingguide.util.picload.PicLoader;
 import com.ralnonor.shoppingguide.util.web.UserAgentUtil;
 import com.xckj.video.JCVideoPlayer;
+import com.danikula.videocache.HttpProxyCacheServer;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -55,7 +60,7 @@ import java.util.Map;
  * pictures, goods details and a like toggle. All per-row state (position, like count, current
  * like) is reset by bind, so bind must run before any listener fires.
  */
-public class XbtjListVH extends RecyclerView.v {
+public class XbtjListVH extends RecyclerView.ViewHolder {
     @Bind(R.id.item_xbtj_linear_header_name_time)
     LinearLayout item_xbtj_linear_header_name_time;
     @Bind(R.id.item_xbtj_circle_image_xb_avatar)
@@ -144,7 +149,7 @@ public class XbtjListVH extends RecyclerView.v {
      */
     long gifDuration = 0;
     private   RecXbtjListAdapter listAdapter;
-    private   com.a.a.f videoProxy;
+    private   HttpProxyCacheServer videoProxy;
 
     public XbtjListVH(View itemView, Context context, Activity activity
             , RecXbtjListAdapter.ItemClickListener itemClickListener,RecXbtjListAdapter listAdapter) {
@@ -162,7 +167,7 @@ public class XbtjListVH extends RecyclerView.v {
 
     /**
      * Sizes the video view to a 16:9 box as wide as the screen minus 20dp, with a 15dp bottom
-     * margin. Example: a width of 1080 px and dip2px(20) = 60 give (1080 - 60) / (16/9) = 573.75;
+     * margin. Example: a width of 1080 px and dpToPx(20) = 60 give (1080 - 60) / (16/9) = 573.75;
      * adding 0.5 and rounding gives 574.
      */
     private void setVideoViewParams(View viewToSet) {
@@ -170,19 +175,19 @@ public class XbtjListVH extends RecyclerView.v {
 
         ratio = 16.0 / 9;
         LogUtil.debug("XbtjListVH_setVideoViewParams-ratio--->" + ratio);
-        double videoHigh = (PositionHelper.getScreenWidth(context) - PositionHelper.dip2px(context, 20)) / ratio;
+        double videoHigh = (PositionHelper.getScreenWidth(context) - PositionHelper.dpToPx(context, 20)) / ratio;
         LogUtil.debug("XbtjListVH_setVideoViewParams---videoHigh->" + videoHigh);
         // Math.round(x + 0.5) equals floor(x) + 1, so the height lands one pixel above the floor
         // even when x is a whole number.
         int heightAfter = (int) Math.round(videoHigh + 0.5);
-        LogUtil.debug("XbtjListVH_setVideoViewParams--width-->" + PositionHelper.getDisplayWidth(context) + "xxx" + PositionHelper.getDisplayHeight(context));
+        LogUtil.debug("XbtjListVH_setVideoViewParams--width-->" + PositionHelper.getScreenWidth(context) + "xxx" + PositionHelper.getDisplayHeight(context));
         // The parent of viewToSet must be a LinearLayout for these params to be read as intended.
         // The MATCH_PARENT height is replaced right below.
         LinearLayout.LayoutParams linearparams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         linearparams.height = heightAfter;
-        linearparams.setMargins(0, 0, 0,PositionHelper.dip2px(context,15));
+        linearparams.setMargins(0, 0, 0,PositionHelper.dpToPx(context,15));
         LogUtil.debug("XbtjListVH_setVideoViewParams--heightAfter-->" + heightAfter);
         viewToSet.setLayoutParams(linearparams);
     }
@@ -195,16 +200,16 @@ public class XbtjListVH extends RecyclerView.v {
     private void showLikeState(XbtjBean bean) {
         item_xbtj_tv_praise_num.setText("" + bean.getLike_num());
         if (bean.getIs_like() == 1) {
-            i.b(context)
-                    .a( R.drawable.zan_selected)
-                    .c()
-                    .a(item_xbtj_img_praise);
+            Glide.with(context)
+                    .load( R.drawable.zan_selected)
+                    .dontAnimate()
+                    .into(item_xbtj_img_praise);
 
         } else {
-            i.b(context)
-                    .a( R.drawable.zan_default)
-                    .c()
-                    .a(item_xbtj_img_praise);
+            Glide.with(context)
+                    .load( R.drawable.zan_default)
+                    .dontAnimate()
+                    .into(item_xbtj_img_praise);
         }
         currentLike = new Xbtj_Like();
         currentLike.setRid(bean.getRid());
@@ -282,9 +287,9 @@ public class XbtjListVH extends RecyclerView.v {
 
         layoutManager = new LinearLayoutManager(activity);
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
-        item_xbtj_recycler_goods_pic.a(new SpaceItemDecoration(
+        item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(
                 10011, 8));
         if (picAdapter != null) {
             picAdapter.setData(pics_list);
@@ -300,18 +305,18 @@ public class XbtjListVH extends RecyclerView.v {
      */
     private void playLikeGif(Xbtj_Like like){
 
-        i.b(context)
-                .a( R.drawable.zan_gif)
-                .a(new com.bumptech.glide.f.d_2<Integer, com.bumptech.glide.load.resource.a.b_2>() {
+        Glide.with(context)
+                .load( R.drawable.zan_gif)
+                .listener(new com.bumptech.glide.request.RequestListener<Integer, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
-                    public boolean a(com.bumptech.glide.load.resource.a.b_2 resource, Integer model,
-                            j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                        com.bumptech.glide.load.resource.c.b_2 drawable = (com.bumptech.glide.load.resource.c.b_2) resource;
-                        com.bumptech.glide.b.a_2 decoder = drawable.c();
+                    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, Integer model,
+                            Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        com.bumptech.glide.load.resource.gif.GifDrawable drawable = (com.bumptech.glide.load.resource.gif.GifDrawable) resource;
+                        com.bumptech.glide.gifdecoder.GifDecoder decoder = drawable.getDecoder();
                         // total duration of the animation is the sum of its frame delays
                         gifDuration = 0;
-                        for(int i = 0; i < drawable.f(); i++){
-                            gifDuration += decoder.a(i);
+                        for(int i = 0; i < drawable.getFrameCount(); i++){
+                            gifDuration += decoder.getDelay(i);
                         }
                         LogUtil.debug("XbtjListVH_setLikeGif_onResourceReady--duration-->" + gifDuration);
                         // send the like once the animation has (almost) finished playing
@@ -333,12 +338,12 @@ public class XbtjListVH extends RecyclerView.v {
                     }
 
                     @Override
-                    public boolean a(Exception e, Integer model, j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, Integer model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
 
                         return false;
                     }
                 })
-                .a(new com.bumptech.glide.f.b.d_2(item_xbtj_img_praise,1));
+                .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(item_xbtj_img_praise,1));
     }
 
 
@@ -358,9 +363,9 @@ public class XbtjListVH extends RecyclerView.v {
                 .setXbtjLike(RequestParams.build(
                                 apiParams,
                                 activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseXbtjSetLike>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike response) {
                         if (response != null) {
@@ -375,51 +380,50 @@ public class XbtjListVH extends RecyclerView.v {
                                         // failure it stays 0, so a retry likes again.
                                         like.setIs_like(1);
                                         likeDao.updateLike(like);
-                                        i.b(context)
-                                                .a( R.drawable.zan_selected)
-                                                .c()
-                                                .a(item_xbtj_img_praise);
-                                        e();
+                                        Glide.with(context)
+                                                .load( R.drawable.zan_selected)
+                                                .dontAnimate()
+                                                .into(item_xbtj_img_praise);
                                         // Writes the new state into the adapter's list at the
                                         // bound position, so a later rebind of this row shows it
                                         // instead of the stale bean values.
                                         listAdapter.dataList.get(position).setIs_like(1);
                                         listAdapter.dataList.get(position).setLike_num(likeNum);
-                                        listAdapter.d();
+                                        listAdapter.notifyDataSetChanged();
 
                                     } else {
-                                        i.b(context)
-                                                .a( R.drawable.zan_default)
-                                                .c()
-                                                .a(item_xbtj_img_praise);
+                                        Glide.with(context)
+                                                .load( R.drawable.zan_default)
+                                                .dontAnimate()
+                                                .into(item_xbtj_img_praise);
                                     }
 
                                 } else {
-                                    i.b(context)
-                                            .a( R.drawable.zan_default)
-                                            .c()
-                                            .a(item_xbtj_img_praise);
+                                    Glide.with(context)
+                                            .load( R.drawable.zan_default)
+                                            .dontAnimate()
+                                            .into(item_xbtj_img_praise);
                                 }
                             } else {
-                                i.b(context)
-                                        .a( R.drawable.zan_default)
-                                        .c()
-                                        .a(item_xbtj_img_praise);
+                                Glide.with(context)
+                                        .load( R.drawable.zan_default)
+                                        .dontAnimate()
+                                        .into(item_xbtj_img_praise);
                             }
                         } else {
-                            i.b(context)
-                                    .a( R.drawable.zan_default)
-                                    .c()
-                                    .a(item_xbtj_img_praise);
+                            Glide.with(context)
+                                    .load( R.drawable.zan_default)
+                                    .dontAnimate()
+                                    .into(item_xbtj_img_praise);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        i.b(context)
-                                .a( R.drawable.zan_default)
-                                .c()
-                                .a(item_xbtj_img_praise);
+                        Glide.with(context)
+                                .load( R.drawable.zan_default)
+                                .dontAnimate()
+                                .into(item_xbtj_img_praise);
                         LogUtil.debug("XbtjListVH_cancelLike_call--HTTP_ERROR-->异常");
                         throwable.printStackTrace();
 
@@ -443,9 +447,9 @@ public class XbtjListVH extends RecyclerView.v {
                 .setXbtjLike(RequestParams.build(
                                 apiParams,
                                 activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseXbtjSetLike>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike response) {
                         if (response != null) {
@@ -459,47 +463,47 @@ public class XbtjListVH extends RecyclerView.v {
                                         // listener send a like again.
                                         like.setIs_like(0);
                                         likeDao.updateLike(like);
-                                        i.b(context)
-                                                .a( R.drawable.zan_default)
-                                                .c()
-                                                .a(item_xbtj_img_praise);
+                                        Glide.with(context)
+                                                .load( R.drawable.zan_default)
+                                                .dontAnimate()
+                                                .into(item_xbtj_img_praise);
                                         listAdapter.dataList.get(position).setIs_like(0);
                                         listAdapter.dataList.get(position).setLike_num(likeNum);
-                                        listAdapter.d();
+                                        listAdapter.notifyDataSetChanged();
 
                                     } else {
-                                        i.b(context)
-                                                .a( R.drawable.zan_selected)
-                                                .c()
-                                                .a(item_xbtj_img_praise);
+                                        Glide.with(context)
+                                                .load( R.drawable.zan_selected)
+                                                .dontAnimate()
+                                                .into(item_xbtj_img_praise);
                                     }
 
                                 } else {
-                                    i.b(context)
-                                            .a( R.drawable.zan_selected)
-                                            .c()
-                                            .a(item_xbtj_img_praise);
+                                    Glide.with(context)
+                                            .load( R.drawable.zan_selected)
+                                            .dontAnimate()
+                                            .into(item_xbtj_img_praise);
                                 }
                             } else {
-                                i.b(context)
-                                        .a( R.drawable.zan_selected)
-                                        .c()
-                                        .a(item_xbtj_img_praise);
+                                Glide.with(context)
+                                        .load( R.drawable.zan_selected)
+                                        .dontAnimate()
+                                        .into(item_xbtj_img_praise);
                             }
                         } else {
-                            i.b(context)
-                                    .a( R.drawable.zan_selected)
-                                    .c()
-                                    .a(item_xbtj_img_praise);
+                            Glide.with(context)
+                                    .load( R.drawable.zan_selected)
+                                    .dontAnimate()
+                                    .into(item_xbtj_img_praise);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        i.b(context)
-                                .a( R.drawable.zan_selected)
-                                .c()
-                                .a(item_xbtj_img_praise);
+                        Glide.with(context)
+                                .load( R.drawable.zan_selected)
+                                .dontAnimate()
+                                .into(item_xbtj_img_praise);
                         LogUtil.debug("XbtjListVH_cancelLike_call--HTTP_ERROR-->异常");
                         throwable.printStackTrace();
                     }
@@ -576,7 +580,7 @@ public class XbtjListVH extends RecyclerView.v {
         if (bean.getVideo_url() != null && !bean.getVideo_url().equals("")) {
             setVideoViewParams(item_xbtj_video_player);
             item_xbtj_video_player.setVisibility(View.VISIBLE);
-            item_xbtj_video_player.a(videoProxy.a(bean.getVideo_url()),bean.getCover_pic(),"");
+            item_xbtj_video_player.a(videoProxy.getProxyUrl(bean.getVideo_url()),bean.getCover_pic(),"");
 
         } else {
             item_xbtj_video_player.setVisibility(View.GONE);
