@@ -5,6 +5,8 @@ import com.ralnonor.shoppingguide.model.response.ResponseEditorSay;
 import com.ralnonor.shoppingguide.model.response.ResponseNineNine;
 import com.ralnonor.shoppingguide.model.response.ResponsePersonalLink;
 import com.ralnonor.shoppingguide.model.response.ResponseShareText;
+import com.ralnonor.shoppingguide.model.response.ResponseXbtjList;
+import com.ralnonor.shoppingguide.model.response.ResponseXbtjSetLike;
 
 import java.util.Map;
 
@@ -18,6 +20,8 @@ import rx.Observable;
 public interface ApiService {
 
     // editor-recommend feed
+    @GET(".") Observable<ResponseXbtjList> getXbtjList(@QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<ResponseXbtjSetLike> setXbtjLike(@QueryMap(encoded = true) Map<String, String> params);
 
 
     // 9.9
