@@ -98,6 +98,7 @@ public class StubServer {
 
 
         // today home
+        TodayRoutes.register();
 
     }
 

@@ -1,6 +1,15 @@
 package com.ralnonor.shoppingguide.network;
 
+import com.ralnonor.shoppingguide.model.response.ResponseNewsArrival;
+import com.ralnonor.shoppingguide.model.response.ResponseTodayClassify;
+import com.ralnonor.shoppingguide.model.response.ResponseTodayFloat;
+import com.ralnonor.shoppingguide.model.response.ResponseTodayTitle;
+
 import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import rx.Observable;
 
 /**
  * Every request is a GET on the base URL; the route is the "r" query parameter.
@@ -29,5 +38,9 @@ public interface ApiService {
 
 
     // today home
+    @GET(".") Observable<ResponseTodayClassify> getTodayClassify(@QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<ResponseTodayTitle> getTodayTitle(@QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<ResponseTodayFloat> getTodayFloat(@QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<ResponseNewsArrival> getNewsArrival(@QueryMap(encoded = true) Map<String, String> params);
 
 }

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app819286.R;
+import com.ralnonor.shoppingguide.storage.prefs.CidStore;
+import com.ralnonor.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.ralnonor.shoppingguide.ui.widget.HackyViewPager;
 
 import java.util.ArrayList;
@@ -40,6 +42,11 @@ public class IndexActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
+        String pushCid = getIntent().getStringExtra("push_cid");
+        if (pushCid != null) {
+            CidStore.saveCid(this, pushCid);
+            isFromPush = true;
+        }
         viewPager = (HackyViewPager) findViewById(R.id.viewpager_index);
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tabs);
         addTabs();
@@ -67,6 +74,7 @@ public class IndexActivity extends FragmentActivity {
     private void addTabs() {
         // each screen adds its tab below its own line, in tab order
         // today home
+        addTab(getString(R.string.today_tab), IndexTodayNewsFragment.newInstance("today"), IndexTodayNewsFragment::onKeyBack);
 
 
         // 9.9

@@ -27,14 +27,14 @@ import com.ralnonor.shoppingguide.ui.fragment.view.NewsArrivalView;
 import com.ralnonor.shoppingguide.ui.fragment.base.BaseFragment;
 import com.ralnonor.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.ralnonor.shoppingguide.util.SpaceItemDecoration;
-import com.ralnonor.shoppingguide.util.log.LogUtil;
+import com.ralnonor.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.b.g;
 
 /*
  *  今日上新
  */
 public class IndexTodayNewsArrivalFragment extends BaseFragment implements
-        ViewPager.f, AdapterView.OnItemClickListener, com.aspsine.swipetoloadlayout.b_2,
+        ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener,
         NewsArrivalView {
 
 
@@ -77,13 +77,13 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     protected void onInvisible() {
-        LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onInvisible" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
         super.onInvisible();
         isShowTop = false;
 
@@ -120,7 +120,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
             presenter.initList();
             presenter.loadData();
         } else {
-            presenter.updatePosition(layoutManager.m());
+            presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
         }
 
     }
@@ -131,10 +131,10 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
         recyclerNewsArrival.setHasFixedSize(true);
 
         // Two-column grid. getLayoutManager hands this same instance to the presenter.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
 
-        recyclerNewsArrival.a(new SpaceItemDecoration(10001, 8));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
 
         // Must be set before the lazyLoad call below, or its guard returns early.
         isViewCreated = true;
@@ -153,7 +153,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 
@@ -173,32 +173,32 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
      */
     @Override
     public RelativeLayout getHeaderLayout() {
-        return IndexTodayNewsFragment.getHeaderLayout();
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getTopInfoLayout() {
-        return IndexTodayNewsFragment.getTopInfoLayout();
+        return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getTopTitleView() {
-        return IndexTodayNewsFragment.getTopTitleView();
+        return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getTopSubtitleView() {
-        return IndexTodayNewsFragment.getTopSubtitleView();
+        return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
     public LinearLayout getTopLoadingLayout() {
-        return IndexTodayNewsFragment.getTopLoadingLayout();
+        return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
     @Override
     public View getTopEmptyView() {
-        return IndexTodayNewsFragment.getTopEmptyView();
+        return IndexTodayNewsFragment.getViewCutLine();
     }
 
     @Override
@@ -207,8 +207,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-        View view = super.a(inflater, group, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, group, savedInstanceState);
 
         // The @Bind fields stay null until this binding runs on the view the base call returned.
         ButterKnife.bind(this, view);
@@ -221,12 +221,12 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
 
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
@@ -242,7 +242,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     @Override
     protected void onVisible() {
         super.onVisible();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onVisible" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onVisible" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
 
         // onInvisible clears isShowTop; both this method and lazyLoad set it again.
         isShowTop = true;
@@ -254,7 +254,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
     }
 
 
@@ -265,18 +265,18 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
 
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         // The parent is notified first. Then data reloads through the same loadData as the first
         // load, but without initList.
-        IndexTodayNewsFragment.onRefreshStart();
+        IndexTodayNewsFragment.refreshFromPresenter();
 
         presenter.loadData();
     }
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // After unbinding, every @Bind field is null (see the binder's unbind), so any later use
         // of those views throws NullPointerException.
@@ -284,14 +284,14 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void q_() {
-        super.q_();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onResume" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+    public void onResume() {
+        super.onResume();
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onResume" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
     }
 
     @Override
-    public void r() {
-        super.r();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onPause" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
+    public void onPause() {
+        super.onPause();
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onPause" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
     }
 }

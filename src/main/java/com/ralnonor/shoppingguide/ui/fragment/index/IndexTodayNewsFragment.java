@@ -32,7 +32,7 @@ import com.ralnonor.shoppingguide.ui.widget.DragFloatView;
 import com.ralnonor.shoppingguide.ui.widget.HackyViewPager;
 import com.ralnonor.shoppingguide.ui.widget.XWebView;
 import com.ralnonor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.ralnonor.shoppingguide.util.log.LogUtil;
+import com.ralnonor.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.b.g;
 
 import java.util.ArrayList;
@@ -40,12 +40,12 @@ import java.util.List;
 
 /**
  * Most views, the presenter and the popup state are static, so the static methods act on whichever
- * instance last ran initFragmentViews and initPresenter. They need those to have run first.
+ * instance last ran createContentView and initPresenter. They need those to have run first.
  */
 public class IndexTodayNewsFragment extends BaseFragment implements TodayFragmentView, View.OnClickListener {
 
     /**
-     * Set in initFragmentViews. The static jump and select paths dereference it without a null
+     * Set in createContentView. The static jump and select paths dereference it without a null
      * check.
      */
     public static HackyViewPager viewPager;
@@ -257,6 +257,13 @@ public class IndexTodayNewsFragment extends BaseFragment implements TodayFragmen
     }
 
     /**
+     * Closes the classify popup (the arrival page calls it through its view).
+     */
+    public static void clearTopState() {
+        togglePopup(false);
+    }
+
+    /**
      * Returns true when Back closed an open popup, and for any key other than Back. It returns
      * false only for Back with the popup hidden.
      */
@@ -296,24 +303,24 @@ public class IndexTodayNewsFragment extends BaseFragment implements TodayFragmen
     }
 
     @Override
-    protected void initFragmentViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The static view fields below are looked up from this rootView, not through @Bind.
-        rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The static view fields below are looked up from this contentView, not through @Bind.
+        contentView = inflater.inflate(R.layout.fragment_index_today, container, false);
 
         /* IndexTodayNewsFragment contains a HackyViewPager */
-        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
-        layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
-        imgTodayDeploy = (ImageView) rootView.findViewById(R.id.img_today_deploy);
-        gridTodayDeployPop = (GridView) rootView.findViewById(R.id.grid_today_deploy_pop);
-        tvTodayChoseType = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
-        viewPopClose = rootView.findViewById(R.id.view_pop_close);
-        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        linearTitleTodayNew = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
-        viewCutLine = rootView.findViewById(R.id.view_cut_line);
+        viewPager = (HackyViewPager) contentView.findViewById(R.id.viewpager);
+        layoutTodayPop = (LinearLayout) contentView.findViewById(R.id.layout_today_pop);
+        imgTodayDeploy = (ImageView) contentView.findViewById(R.id.img_today_deploy);
+        gridTodayDeployPop = (GridView) contentView.findViewById(R.id.grid_today_deploy_pop);
+        tvTodayChoseType = (TextView) contentView.findViewById(R.id.tv_today_chose_type);
+        viewPopClose = contentView.findViewById(R.id.view_pop_close);
+        tvFloatBtnNumCurrent = (TextView) contentView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = (TextView) contentView.findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnNum = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = (RelativeLayout) contentView.findViewById(R.id.relative_float_btn);
+        linearTitleTodayNew = (LinearLayout) contentView.findViewById(R.id.linear_title_today_new);
+        viewCutLine = contentView.findViewById(R.id.view_cut_line);
     }
 
     @Override
@@ -327,7 +334,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements TodayFragmen
     }
 
     @Override
-    protected void onInitViews() {
+    protected void initView() {
         // Inflated with attachToRoot false and then added explicitly. The tab layout lookup below
         // must come after addView or it finds nothing.
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
@@ -372,10 +379,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements TodayFragmen
 
         /* Set transparent background for the WebView */
         web_wg_index_effects.setBackgroundColor(0x00000000);
+        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsFragment$5(this));
     }
 
     @Override
-    protected void onPreLoad() {
+    protected void lazyLoad() {
 
     }
 
@@ -433,7 +441,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements TodayFragmen
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
-        if (isVisibleTab) {
+        if (isPageStarted) {
             LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
@@ -511,6 +519,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements TodayFragmen
     @Override
     public View getViewCutLineIndicator() {
         return viewCutLineIndicator;
+    }
+
+    @Override
+    public XWebView getWebEffects() {
+        return web_wg_index_effects;
     }
 
     @Override

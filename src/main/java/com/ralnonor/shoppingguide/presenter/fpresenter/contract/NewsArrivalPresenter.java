@@ -1,0 +1,10 @@
+package com.ralnonor.shoppingguide.presenter.fpresenter.contract;
+
+public interface NewsArrivalPresenter {
+
+    void initList();
+
+    void loadData();
+
+    void updatePosition(int position);
+}
