@@ -59,11 +59,17 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
         view.clearTopState();
         TodayNewsPresenter.request(TodayNewsPresenter.api().getNewsArrival(
                 TodayNewsPresenter.params(view.getHostActivity(), "home/new")), response -> {
+            if (view.getSwipeToLoadLayout() == null) {
+                return; // the page was paged away and its view unbound while loading
+            }
             adapter.setData(response.getData());
             view.getTopSubtitleView().setText(String.valueOf(response.getData().size()));
             view.getSwipeToLoadLayout().setRefreshing(false);
             view.getErrorReloadLayout().setVisibility(View.GONE);
         }, error -> {
+            if (view.getSwipeToLoadLayout() == null) {
+                return;
+            }
             view.getSwipeToLoadLayout().setRefreshing(false);
             LinearLayout errorLayout = view.getErrorReloadLayout();
             errorLayout.setVisibility(View.VISIBLE);

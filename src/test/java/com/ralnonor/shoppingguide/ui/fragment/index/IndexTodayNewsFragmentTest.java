@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app819286.R;
 import com.ralnonor.shoppingguide.TestSupport;
 import com.ralnonor.shoppingguide.storage.prefs.CidStore;
@@ -115,5 +117,75 @@ public class IndexTodayNewsFragmentTest {
         server = TestSupport.startServer();
         view(R.id.btn_error_reload).performClick();
         TestSupport.waitFor(() -> error.getVisibility() == View.GONE && tabs().getChildCount() == 5);
+    }
+
+    @Test
+    public void arrivalGridScrollUpdatesBadgeRefreshReloadsAndErrorRecovers() throws Exception {
+        server = TestSupport.startServer();
+        launch(new Intent());
+        TestSupport.waitFor(() -> arrival() != null && arrival().getRecyclerView().getAdapter().getItemCount() == 16);
+        RecyclerView grid = arrival().getRecyclerView();
+        TextView current = view(R.id.tv_float_btn_num_current);
+        assertEquals("16", ((TextView) view(R.id.tv_float_btn_num_total)).getText().toString());
+        grid.scrollToPosition(12);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        GridLayoutManager layout = (GridLayoutManager) grid.getLayoutManager();
+        assertTrue(layout.findFirstVisibleItemPosition() > 0);
+        assertEquals(String.valueOf(layout.findLastVisibleItemPosition() + 1), current.getText().toString());
+        assertEquals(View.VISIBLE, view(R.id.relative_float_btn).getVisibility());
+        view(R.id.linear_float_btn_to_top).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, layout.findFirstVisibleItemPosition());
+        assertEquals(View.GONE, view(R.id.relative_float_btn).getVisibility());
+
+        SwipeToLoadLayout swipe = arrival().getSwipeToLoadLayout();
+        swipe.setRefreshing(true);
+        TestSupport.waitFor(() -> !swipe.isRefreshing());
+        View error = arrival().getErrorReloadLayout();
+        assertEquals(View.GONE, error.getVisibility());
+
+        server.stop();
+        TestSupport.serverDown();
+        swipe.setRefreshing(true);
+        TestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE && !swipe.isRefreshing());
+        server = TestSupport.startServer();
+        error.findViewById(R.id.btn_error_reload).performClick();
+        TestSupport.waitFor(() -> error.getVisibility() == View.GONE);
+        assertEquals(16, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void classifyButtonOpensPopupGridTapSelectsPageAndBackCloses() throws Exception {
+        server = TestSupport.startServer();
+        launch(new Intent());
+        TestSupport.waitFor(() -> tabs().getChildCount() == 5);
+        View pop = view(R.id.layout_today_pop);
+        view(R.id.linear_today_deploy).performClick();
+        assertEquals(View.VISIBLE, pop.getVisibility());
+        assertNotNull(view(R.id.img_today_deploy).getAnimation());
+        GridView grid = view(R.id.grid_today_deploy_pop);
+        assertEquals(5, grid.getAdapter().getCount());
+        assertEquals("美食", grid.getAdapter().getItem(2));
+        grid.performItemClick(null, 2, 2);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, IndexTodayNewsFragment.viewPager.getCurrentItem());
+        assertEquals(View.GONE, pop.getVisibility());
+
+        view(R.id.linear_today_deploy).performClick();
+        assertEquals(View.VISIBLE, pop.getVisibility());
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, pop.getVisibility());
+        assertFalse(IndexTodayNewsFragment.onKeyBack(KeyEvent.KEYCODE_BACK, back));
+    }
+
+    @Test
+    public void launchFromPushLandsOnThePushedClassify() throws Exception {
+        server = TestSupport.startServer();
+        launch(new Intent().putExtra("push_cid", "3"));
+        assertEquals("3", CidStore.getCid(RuntimeEnvironment.getApplication()));
+        TestSupport.waitFor(() -> IndexTodayNewsFragment.viewPager.getCurrentItem() == 3);
+        assertFalse(IndexActivity.isFromPush);
     }
 }
