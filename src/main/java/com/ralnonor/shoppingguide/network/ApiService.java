@@ -1,15 +1,6 @@
 package com.ralnonor.shoppingguide.network;
 
-import com.ralnonor.shoppingguide.model.response.ResponseNewsArrival;
-import com.ralnonor.shoppingguide.model.response.ResponseTodayClassify;
-import com.ralnonor.shoppingguide.model.response.ResponseTodayFloat;
-import com.ralnonor.shoppingguide.model.response.ResponseTodayTitle;
-
 import java.util.Map;
-
-import retrofit2.http.GET;
-import retrofit2.http.QueryMap;
-import rx.Observable;
 
 /**
  * Every request is a GET on the base URL; the route is the "r" query parameter.
@@ -38,9 +29,9 @@ public interface ApiService {
 
 
     // today home
-    @GET(".") Observable<ResponseTodayClassify> getTodayClassify(@QueryMap(encoded = true) Map<String, String> params);
-    @GET(".") Observable<ResponseTodayTitle> getTodayTitle(@QueryMap(encoded = true) Map<String, String> params);
-    @GET(".") Observable<ResponseTodayFloat> getTodayFloat(@QueryMap(encoded = true) Map<String, String> params);
-    @GET(".") Observable<ResponseNewsArrival> getNewsArrival(@QueryMap(encoded = true) Map<String, String> params);
+    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseTodayClassify> getTodayClassify(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
+    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseTodayTitle> getTodayTitle(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
+    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseTodayFloat> getTodayFloat(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
+    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseNewsArrival> getNewsArrival(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
 
 }
