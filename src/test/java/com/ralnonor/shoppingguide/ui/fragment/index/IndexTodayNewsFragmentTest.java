@@ -83,8 +83,6 @@ public class IndexTodayNewsFragmentTest {
             assertEquals(titles[i], ((TextView) tabs().getChildAt(i)).getText().toString());
         }
         assertEquals(View.VISIBLE, view(R.id.linear_index_title_logo).getVisibility());
-        ImageView logo = view(R.id.image_title_today_logo);
-        TestSupport.waitFor(() -> logo.getDrawable() != null);
 
         TestSupport.waitFor(() -> arrival() != null && arrival().getRecyclerView().getAdapter().getItemCount() == 16);
         assertEquals(2, ((GridLayoutManager) arrival().getRecyclerView().getLayoutManager()).getSpanCount());
@@ -106,6 +104,8 @@ public class IndexTodayNewsFragmentTest {
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("保温杯", search.getStringExtra(SearchActivity.EXTRA_HINT));
+        ImageView logo = view(R.id.image_title_today_logo);
+        TestSupport.waitFor(() -> logo.getDrawable() != null);
     }
 
     @Test
