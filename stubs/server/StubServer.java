@@ -104,6 +104,7 @@ public class StubServer {
 
 
         // today home
+        TodayRoutes.register();
 
     }
 

@@ -52,5 +52,9 @@ public interface ApiService {
 
 
     // today home
+    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseTodayClassify> getTodayClassify(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
+    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseTodayTitle> getTodayTitle(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
+    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseTodayFloat> getTodayFloat(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
+    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseNewsArrival> getNewsArrival(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
 
 }
