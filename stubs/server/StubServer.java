@@ -77,9 +77,11 @@ public class StubServer {
     static {
         // each screen's routes register below its own line
         // editor-recommend feed
+        XbtjRoutes.register();
 
 
         // 9.9
+        NineNineRoutes.register();
 
 
         // daily rush
@@ -87,18 +89,23 @@ public class StubServer {
 
 
         // hourly rush
+        RushRoutes.register();
 
 
         // editor say
+        EditorSayRoutes.register();
 
 
         // personal
+        PersonalRoutes.register();
 
 
         // search
+        SearchRoutes.register();
 
 
         // today home
+        TodayRoutes.register();
 
     }
 

@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app819286.R;
+import com.ralnonor.shoppingguide.storage.prefs.CidStore;
+import com.ralnonor.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
+import com.ralnonor.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.ralnonor.shoppingguide.ui.widget.HackyViewPager;
 
 import java.util.ArrayList;
@@ -40,6 +43,11 @@ public class IndexActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
+        String pushCid = getIntent().getStringExtra("push_cid");
+        if (pushCid != null) {
+            CidStore.saveCid(this, pushCid);
+            isFromPush = true;
+        }
         viewPager = (HackyViewPager) findViewById(R.id.viewpager_index);
         tabBar = (LinearLayout) findViewById(R.id.linear_index_tabs);
         addTabs();
@@ -67,9 +75,11 @@ public class IndexActivity extends FragmentActivity {
     private void addTabs() {
         // each screen adds its tab below its own line, in tab order
         // today home
+        addTab(getString(R.string.today_tab), IndexTodayNewsFragment.newInstance("today"), IndexTodayNewsFragment::onKeyBack);
 
 
         // 9.9
+        addTab("9.9", new com.ralnonor.shoppingguide.ui.fragment.index.IndexNineNineFragment(), null);
 
 
         // daily rush
@@ -77,12 +87,15 @@ public class IndexActivity extends FragmentActivity {
 
 
         // hourly rush
+        addTab("咚咚抢", com.ralnonor.shoppingguide.ui.fragment.index.IndexDdqFragment.newInstance("ddq"), com.ralnonor.shoppingguide.ui.fragment.index.IndexDdqFragment::isNotBack);
 
 
         // editor say
+        addTab("小编说", IndexEditorSayFragment.newInstance("小编说", new LinearLayout(this), new TextView(this)), IndexEditorSayFragment::onKeyDown);
 
 
         // personal
+        addTab(getString(R.string.personal_tab), com.ralnonor.shoppingguide.ui.fragment.index.IndexPersonalFragment.newInstance("personal"), com.ralnonor.shoppingguide.ui.fragment.index.IndexPersonalFragment::isNotBackKey);
 
     }
 
