@@ -116,7 +116,7 @@ public class EveryRushFragmentTest {
         assertTrue(before - after >= 4 && before - after <= 6);
 
         RecyclerView.Adapter<?> shown = list.getAdapter();
-        SwipeToLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = rush.getView().findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         waitFor(() -> list.getAdapter() != shown && list.getAdapter().getItemCount() == 2 && !swipe.isRefreshing());
     }
