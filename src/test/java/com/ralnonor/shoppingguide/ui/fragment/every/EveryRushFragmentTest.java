@@ -17,7 +17,9 @@ import com.ralnonor.shoppingguide.TestSupport;
 import com.ralnonor.shoppingguide.ui.activity.IndexActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,8 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class EveryRushFragmentTest {
 
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private StubServer server;
     private IndexActivity activity;
     private EveryRushFragment rush;
@@ -140,8 +144,8 @@ public class EveryRushFragmentTest {
 
     @Test
     public void emptyInProgressListMovesToUpcoming() throws Exception {
-        File dir = Files.createTempDirectory("every").toFile();
-        new File(dir, "data").mkdir();
+        File dir = tmp.getRoot();
+        tmp.newFolder("data");
         Files.write(new File(dir, "data/every_rush.json").toPath(), ("[{\"id\": \"1\", \"title\": \"t\", \"pic\": \"p.png\","
                 + " \"round\": 1, \"qiang_sort\": \"01:00:00\"}]").getBytes("UTF-8"));
         System.setProperty("guide.data", dir.getPath());
