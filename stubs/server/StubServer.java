@@ -75,38 +75,14 @@ public class StubServer {
     }
 
     static {
-        // each screen's routes register below its own line
-        // editor-recommend feed
         XbtjRoutes.register();
-
-
-        // 9.9
         NineNineRoutes.register();
-
-
-        // daily rush
         EveryRushRoutes.register();
-
-
-        // hourly rush
         RushRoutes.register();
-
-
-        // editor say
         EditorSayRoutes.register();
-
-
-        // personal
         PersonalRoutes.register();
-
-
-        // search
         SearchRoutes.register();
-
-
-        // today home
         TodayRoutes.register();
-
     }
 
     private final HttpServer http;

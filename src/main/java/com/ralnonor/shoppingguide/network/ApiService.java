@@ -2,9 +2,19 @@ package com.ralnonor.shoppingguide.network;
 
 import com.ralnonor.shoppingguide.model.response.ResponseAppVersion;
 import com.ralnonor.shoppingguide.model.response.ResponseEditorSay;
+import com.ralnonor.shoppingguide.model.response.ResponseEveryRush;
+import com.ralnonor.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.ralnonor.shoppingguide.model.response.ResponseNewsArrival;
 import com.ralnonor.shoppingguide.model.response.ResponseNineNine;
 import com.ralnonor.shoppingguide.model.response.ResponsePersonalLink;
+import com.ralnonor.shoppingguide.model.response.ResponseRushGoods;
+import com.ralnonor.shoppingguide.model.response.ResponseRushRounds;
+import com.ralnonor.shoppingguide.model.response.ResponseSearchHotNew;
+import com.ralnonor.shoppingguide.model.response.ResponseSearchUrl;
 import com.ralnonor.shoppingguide.model.response.ResponseShareText;
+import com.ralnonor.shoppingguide.model.response.ResponseTodayClassify;
+import com.ralnonor.shoppingguide.model.response.ResponseTodayFloat;
+import com.ralnonor.shoppingguide.model.response.ResponseTodayTitle;
 import com.ralnonor.shoppingguide.model.response.ResponseXbtjList;
 import com.ralnonor.shoppingguide.model.response.ResponseXbtjSetLike;
 
@@ -23,40 +33,33 @@ public interface ApiService {
     @GET(".") Observable<ResponseXbtjList> getXbtjList(@QueryMap(encoded = true) Map<String, String> params);
     @GET(".") Observable<ResponseXbtjSetLike> setXbtjLike(@QueryMap(encoded = true) Map<String, String> params);
 
-
     // 9.9
     @GET(".") Observable<ResponseNineNine> getNineNineList(@QueryMap(encoded = true) Map<String, String> params);
 
-
     // daily rush
-    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseEveryRush> getEveryRushList(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
-    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseEveryRushIntentData> getEveryRushIntentData(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
-
+    @GET(".") Observable<ResponseEveryRush> getEveryRushList(@QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<ResponseEveryRushIntentData> getEveryRushIntentData(@QueryMap(encoded = true) Map<String, String> params);
 
     // hourly rush
-    @GET(".") Observable<com.ralnonor.shoppingguide.model.response.ResponseRushRounds> getRushRounds(@QueryMap(encoded = true) Map<String, String> params);
-    @GET(".") Observable<com.ralnonor.shoppingguide.model.response.ResponseRushGoods> getRushGoods(@QueryMap(encoded = true) Map<String, String> params);
-
+    @GET(".") Observable<ResponseRushRounds> getRushRounds(@QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<ResponseRushGoods> getRushGoods(@QueryMap(encoded = true) Map<String, String> params);
 
     // editor say
     @GET(".") Observable<ResponseEditorSay> getEditorSayUrl(@QueryMap(encoded = true) Map<String, String> params);
-
 
     // personal
     @GET(".") Observable<ResponsePersonalLink> getPersonalLink(@QueryMap(encoded = true) Map<String, String> params);
     @GET(".") Observable<ResponseShareText> getShareText(@QueryMap(encoded = true) Map<String, String> params);
     @GET(".") Observable<ResponseAppVersion> getAppVersion(@QueryMap(encoded = true) Map<String, String> params);
 
-
     // search
-    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseSearchHotNew> getSearchWords(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
-    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseSearchUrl> getSearchUrl(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
-
+    @GET(".") Observable<ResponseSearchHotNew> getSearchWords(@QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<ResponseSearchUrl> getSearchUrl(@QueryMap(encoded = true) Map<String, String> params);
 
     // today home
-    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseTodayClassify> getTodayClassify(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
-    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseTodayTitle> getTodayTitle(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
-    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseTodayFloat> getTodayFloat(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
-    @retrofit2.http.GET(".") rx.Observable<com.ralnonor.shoppingguide.model.response.ResponseNewsArrival> getNewsArrival(@retrofit2.http.QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<ResponseTodayClassify> getTodayClassify(@QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<ResponseTodayTitle> getTodayTitle(@QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<ResponseTodayFloat> getTodayFloat(@QueryMap(encoded = true) Map<String, String> params);
+    @GET(".") Observable<ResponseNewsArrival> getNewsArrival(@QueryMap(encoded = true) Map<String, String> params);
 
 }

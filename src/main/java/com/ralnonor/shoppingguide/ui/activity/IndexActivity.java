@@ -12,8 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app819286.R;
+import com.ralnonor.shoppingguide.network.ApiClient;
 import com.ralnonor.shoppingguide.storage.prefs.CidStore;
+import com.ralnonor.shoppingguide.ui.fragment.every.EveryRushFragment;
+import com.ralnonor.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.ralnonor.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
+import com.ralnonor.shoppingguide.ui.fragment.index.IndexNineNineFragment;
+import com.ralnonor.shoppingguide.ui.fragment.index.IndexPersonalFragment;
 import com.ralnonor.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.ralnonor.shoppingguide.ui.widget.HackyViewPager;
 
@@ -73,30 +78,13 @@ public class IndexActivity extends FragmentActivity {
     }
 
     private void addTabs() {
-        // each screen adds its tab below its own line, in tab order
-        // today home
         addTab(getString(R.string.today_tab), IndexTodayNewsFragment.newInstance("today"), IndexTodayNewsFragment::onKeyBack);
-
-
-        // 9.9
-        addTab("9.9", new com.ralnonor.shoppingguide.ui.fragment.index.IndexNineNineFragment(), null);
-
-
-        // daily rush
-        addTab(getString(R.string.every_rush_title), com.ralnonor.shoppingguide.ui.fragment.every.EveryRushFragment.newInstance("every_rush", System.getProperty(com.ralnonor.shoppingguide.network.ApiClient.API_PROPERTY, "http://mapi.shopping.example/") + "files/every_rush_banner.png"), null);
-
-
-        // hourly rush
-        addTab("咚咚抢", com.ralnonor.shoppingguide.ui.fragment.index.IndexDdqFragment.newInstance("ddq"), com.ralnonor.shoppingguide.ui.fragment.index.IndexDdqFragment::isNotBack);
-
-
-        // editor say
+        addTab("9.9", new IndexNineNineFragment(), null);
+        addTab(getString(R.string.every_rush_title), EveryRushFragment.newInstance("every_rush",
+                System.getProperty(ApiClient.API_PROPERTY, "http://mapi.shopping.example/") + "files/every_rush_banner.png"), null);
+        addTab("咚咚抢", IndexDdqFragment.newInstance("ddq"), IndexDdqFragment::isNotBack);
         addTab("小编说", IndexEditorSayFragment.newInstance("小编说", new LinearLayout(this), new TextView(this)), IndexEditorSayFragment::onKeyDown);
-
-
-        // personal
-        addTab(getString(R.string.personal_tab), com.ralnonor.shoppingguide.ui.fragment.index.IndexPersonalFragment.newInstance("personal"), com.ralnonor.shoppingguide.ui.fragment.index.IndexPersonalFragment::isNotBackKey);
-
+        addTab(getString(R.string.personal_tab), IndexPersonalFragment.newInstance("personal"), IndexPersonalFragment::isNotBackKey);
     }
 
     private void addTab(String title, Fragment fragment, KeyHandler keyHandler) {
