@@ -42,10 +42,7 @@ public class RecGoodsGridAdapter extends RecyclerView.Adapter<RecGoodsGridAdapte
     public void onBindViewHolder(GoodsVH holder, int position) {
         final GoodsBean goods = goodsList.get(position);
         PicLoader.load(context, goods.getPic(), holder.pic);
-        holder.title.setText(goods.getTitle());
-        holder.price.setText(context.getString(R.string.goods_price, goods.getPrice()));
-        holder.coupon.setText(context.getString(R.string.goods_coupon, goods.getQuan_jine()));
-        holder.sales.setText(context.getString(R.string.goods_sales, goods.getXiaoliang()));
+        holder.bind(goods);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,6 +70,15 @@ public class RecGoodsGridAdapter extends RecyclerView.Adapter<RecGoodsGridAdapte
             price = (TextView) itemView.findViewById(R.id.tv_goods_price);
             coupon = (TextView) itemView.findViewById(R.id.tv_goods_coupon);
             sales = (TextView) itemView.findViewById(R.id.tv_goods_sales);
+        }
+
+        /** Shows the goods' title, price after coupon, coupon and sales. */
+        void bind(GoodsBean goods) {
+            Context context = itemView.getContext();
+            title.setText(goods.getTitle());
+            price.setText(context.getString(R.string.goods_price, goods.getPrice()));
+            coupon.setText(context.getString(R.string.goods_coupon, goods.getQuan_jine()));
+            sales.setText(context.getString(R.string.goods_sales, goods.getXiaoliang()));
         }
     }
 }

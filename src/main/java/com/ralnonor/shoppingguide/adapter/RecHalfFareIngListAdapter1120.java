@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -112,30 +111,16 @@ public class RecHalfFareIngListAdapter1120 extends RecyclerView.Adapter<RecHalfF
     }
 
     /** A rush row: the goods and the time line. */
-    static class RushVH extends RecyclerView.ViewHolder {
-        final ImageView pic;
-        final TextView title;
-        final TextView price;
-        final TextView coupon;
-        final TextView sales;
+    static class RushVH extends RecGoodsGridAdapter.GoodsVH {
         final TextView count;
 
         RushVH(View itemView) {
             super(itemView);
-            pic = (ImageView) itemView.findViewById(R.id.image_goods_pic);
-            title = (TextView) itemView.findViewById(R.id.tv_goods_title);
-            price = (TextView) itemView.findViewById(R.id.tv_goods_price);
-            coupon = (TextView) itemView.findViewById(R.id.tv_goods_coupon);
-            sales = (TextView) itemView.findViewById(R.id.tv_goods_sales);
             count = (TextView) itemView.findViewById(R.id.tv_every_rush_count);
         }
 
         void bind(EveryRushGoodsBean goods, String countText) {
-            Context context = itemView.getContext();
-            title.setText(goods.getTitle());
-            price.setText(context.getString(R.string.goods_price, goods.getPrice()));
-            coupon.setText(context.getString(R.string.goods_coupon, goods.getQuan_jine()));
-            sales.setText(context.getString(R.string.goods_sales, goods.getXiaoliang()));
+            bind(goods);
             count.setText(countText);
         }
     }
