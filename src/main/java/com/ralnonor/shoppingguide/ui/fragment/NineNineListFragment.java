@@ -128,7 +128,7 @@ public class NineNineListFragment extends BaseChildFragment implements
             }
         } else {
             // On return visits the data is kept and only the position is resynced from the grid.
-            presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
+            presenter.updatePosition(layoutManager.findLastVisibleItemPosition() + 1);
         }
     }
 

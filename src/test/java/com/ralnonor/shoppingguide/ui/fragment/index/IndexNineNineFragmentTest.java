@@ -62,6 +62,12 @@ public class IndexNineNineFragmentTest {
         first.scrollToPosition(9);
         TestSupport.waitFor(() -> first.getAdapter().getItemCount() == 13);
         assertEquals(View.VISIBLE, nine.getView().findViewById(R.id.relative_float_btn).getVisibility());
+        // a return visit shows the same count as scrolling did at the same place
+        String count = text(nine.getView().findViewById(R.id.tv_float_btn_num_current));
+        strip.getChildAt(1).performClick();
+        TestSupport.waitFor(() -> list(nine, 1).getRecyclerView().getChildCount() > 0);
+        strip.getChildAt(0).performClick();
+        assertEquals(count, text(nine.getView().findViewById(R.id.tv_float_btn_num_current)));
         nine.getView().findViewById(R.id.linear_float_btn_to_top).performClick();
         TestSupport.waitFor(() -> ((GridLayoutManager) first.getLayoutManager()).findFirstVisibleItemPosition() == 0);
         assertEquals(View.GONE, nine.getView().findViewById(R.id.relative_float_btn).getVisibility());
