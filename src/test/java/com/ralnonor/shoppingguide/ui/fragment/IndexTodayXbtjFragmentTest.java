@@ -126,6 +126,7 @@ public class IndexTodayXbtjFragmentTest {
         assertEquals("小编阿青", text(goods, R.id.item_xbtj_tv_xb_name));
         assertTrue(text(goods, R.id.item_xbtj_tv_recommend_time).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertTrue(text(goods, R.id.item_xbtj_richtv_content).startsWith("秋冬必备：加厚针织开衫"));
+        assertEquals("加厚针织开衫女", text(goods, R.id.item_xbtj_tv_goods_name));
         assertEquals("2318", text(goods, R.id.item_xbtj_tv_sales_volume));
         assertEquals("129.00", text(goods, R.id.item_xbtj_tv_goods_price));
         assertEquals("56", text(goods, R.id.item_xbtj_tv_praise_num));
