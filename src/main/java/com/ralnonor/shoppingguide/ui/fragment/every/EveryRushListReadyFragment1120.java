@@ -119,9 +119,10 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // The old timers were already cancelled, so after a failed request the
-                        // shown items stop counting down until the next load.
+                        // The old timers were already cancelled: the shown items count down
+                        // again from where they stood.
                         EveryRushFragment.swipeLayout.setRefreshing(false);
+                        startCountDowns();
                         throwable.printStackTrace();
                     }
 
@@ -152,6 +153,11 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         // 刷新适配器
         rushAdapter.setData(displayList);
         // 设置倒计时
+        startCountDowns();
+    }
+
+    // Starts a timer for each shown item from its current count.
+    private static void startCountDowns() {
         for (int rp = 0; rp < displayList.size(); rp++) {
             // The position is captured so the timer updates the bean at this same index.
             EveryRushGoodsBean bean = displayList.get(rp);

@@ -138,6 +138,16 @@ public class EveryRushFragmentTest {
         long after = firstCount(EveryRushListReadyFragment1120.recyclerView, 2);
         assertTrue(before - after >= 4 && before - after <= 6);
 
+        // a failed refresh keeps the rows, and they go on counting down
+        server.stop();
+        SwipeToLoadLayout swipe = rush.getView().findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        waitFor(() -> !swipe.isRefreshing());
+        long failed = firstCount(EveryRushListReadyFragment1120.recyclerView, 2);
+        idle(5000);
+        long later = firstCount(EveryRushListReadyFragment1120.recyclerView, 2);
+        assertTrue(failed - later >= 4 && failed - later <= 6);
+
         EveryRushFragment.viewPager.setCurrentItem(0);
         assertSelected(0, R.id.tv_rushing_title, R.id.linear_rushing_base, R.id.linear_to_rush_base);
     }
