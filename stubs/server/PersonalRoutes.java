@@ -29,7 +29,6 @@ public class PersonalRoutes {
             for (Page page : pages) {
                 if (page.code == code) {
                     Map<String, Object> link = new LinkedHashMap<>();
-                    link.put("code", code);
                     link.put("url", request.fileUrl(page.file));
                     return link;
                 }
@@ -53,7 +52,6 @@ public class PersonalRoutes {
                 throw new StubServer.Failure(404, "no release for channel " + channel);
             }
             Map<String, Object> version = new LinkedHashMap<>();
-            version.put("channel", channel);
             version.put("version_name", newest.version_name);
             version.put("version_code", newest.version_code);
             version.put("url", request.fileUrl(newest.file));

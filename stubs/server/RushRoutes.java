@@ -19,8 +19,6 @@ public class RushRoutes {
     static class Round {
         String id;
         String time;
-        long start_time;
-        long end_time;
         int state;
     }
 
@@ -39,11 +37,11 @@ public class RushRoutes {
             Round round = new Round();
             round.time = times.get(i).getAsString();
             round.id = round.time;
-            round.start_time = today.atTime(LocalTime.parse(round.time)).atZone(zone).toEpochSecond();
-            round.end_time = i + 1 < times.size()
+            long start = today.atTime(LocalTime.parse(round.time)).atZone(zone).toEpochSecond();
+            long end = i + 1 < times.size()
                     ? today.atTime(LocalTime.parse(times.get(i + 1).getAsString())).atZone(zone).toEpochSecond()
                     : today.plusDays(1).atStartOfDay(zone).toEpochSecond();
-            round.state = now >= round.end_time ? 0 : now >= round.start_time ? 1 : 2;
+            round.state = now >= end ? 0 : now >= start ? 1 : 2;
             rounds.add(round);
         }
         return rounds;

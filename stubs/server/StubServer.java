@@ -1,7 +1,7 @@
 // Stand-in for the app's back end (no real server can be had): a small JDK HttpServer that decodes
 // the app's query parameters, dispatches on the "r" route and answers {status, msg, data} computed
 // from the data files under stubs/server/data. Files under stubs/server/files (pages, pictures) are
-// served at /files/<name>. Start it with `main` (port from the first argument) or in-process.
+// served at /files/<name>. Tests and the start command start it in-process.
 package server;
 
 import com.google.gson.Gson;
@@ -192,9 +192,6 @@ public class StubServer {
         if (name.endsWith(".png")) {
             return "image/png";
         }
-        if (name.endsWith(".gif")) {
-            return "image/gif";
-        }
         return "application/octet-stream";
     }
 
@@ -204,10 +201,5 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-        System.out.println("stub server at " + server.getUrl());
     }
 }

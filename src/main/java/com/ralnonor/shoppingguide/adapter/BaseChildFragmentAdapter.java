@@ -15,13 +15,11 @@ import java.util.List;
  */
 public class BaseChildFragmentAdapter extends FragmentPagerAdapter {
 
-    private final Context context;
     private List<String> titles = new ArrayList<>();
     private List<BaseChildFragment> fragments = new ArrayList<>();
 
     public BaseChildFragmentAdapter(FragmentManager fm, Context context) {
         super(fm);
-        this.context = context;
     }
 
     public void setData(List<String> titles, List<BaseChildFragment> fragments) {

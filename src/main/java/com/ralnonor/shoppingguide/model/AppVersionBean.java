@@ -3,14 +3,9 @@ package com.ralnonor.shoppingguide.model;
 /** The newest version of a channel and the link it downloads from. */
 public class AppVersionBean {
 
-    private String channel;
     private String version_name;
     private int version_code;
     private String url;
-
-    public String getChannel() {
-        return channel;
-    }
 
     public String getVersionName() {
         return version_name;

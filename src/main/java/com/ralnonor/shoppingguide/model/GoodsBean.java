@@ -9,7 +9,6 @@ public class GoodsBean {
     private String title;
     private String pic;
     private double price;
-    private double org_price;
     private double quan_jine;
     private int xiaoliang;
     private String link;
@@ -28,10 +27,6 @@ public class GoodsBean {
 
     public double getPrice() {
         return price;
-    }
-
-    public double getOrg_price() {
-        return org_price;
     }
 
     public double getQuan_jine() {

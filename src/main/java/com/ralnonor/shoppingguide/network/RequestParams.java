@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Query parameters of a request: each value is URL-encoded as UTF-8, and build adds the common
- * parameters every route receives.
+ * Query parameters of a request: each value is URL-encoded as UTF-8, and build gives them as
+ * the map of strings Retrofit sends.
  */
 public class RequestParams {
 
@@ -26,8 +26,6 @@ public class RequestParams {
         for (Map.Entry<String, ?> entry : params.entrySet()) {
             result.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        result.put("app_id", encode(context.getPackageName()));
-        result.put("t", encode(String.valueOf(System.currentTimeMillis() / 1000)));
         return result;
     }
 }

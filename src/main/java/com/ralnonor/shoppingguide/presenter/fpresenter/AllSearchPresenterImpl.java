@@ -16,7 +16,6 @@ import com.ralnonor.shoppingguide.ui.fragment.contract.AllSearchView;
 import com.ralnonor.shoppingguide.ui.widget.CleanableEditText;
 import com.ralnonor.shoppingguide.util.common.KeyboardUtil;
 import com.ralnonor.shoppingguide.util.view.ViewUtil;
-import com.xckj.stat.sdk.b.g;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +57,6 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
 
     @Override
     public void searchFromClipboard(Goods_Search_Hot_New word) {
-        g.a(view.getHostActivity(), "search_from_clipboard", word.getName());
         search(word);
     }
 

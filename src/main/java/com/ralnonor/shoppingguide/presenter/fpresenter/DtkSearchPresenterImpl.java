@@ -112,7 +112,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         AllSearchPresenterImpl.openResultsPage(activity, "search/url", word.getName());
     }
 
-    private void loadRelatedWords(final String prefix) {
+    private void loadRelatedWords(String prefix) {
         if (prefix.isEmpty()) {
             view.getRelativeWordLayout().setVisibility(View.GONE);
             return;
@@ -120,10 +120,6 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         loadWords("search/related", prefix, new Action1<List<Goods_Search_Hot_New>>() {
             @Override
             public void call(List<Goods_Search_Hot_New> words) {
-                // an answer for an earlier prefix is dropped
-                if (!prefix.equals(view.getKeywordEditText().getText().toString().trim())) {
-                    return;
-                }
                 List<String> names = new ArrayList<>();
                 for (Goods_Search_Hot_New word : words) {
                     names.add(word.getName());

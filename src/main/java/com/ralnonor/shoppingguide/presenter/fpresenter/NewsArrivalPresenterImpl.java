@@ -8,10 +8,13 @@ import android.widget.LinearLayout;
 import com.dataoke.shoppingguide.app819286.R;
 import com.ralnonor.shoppingguide.adapter.RecGoodsGridAdapter;
 import com.ralnonor.shoppingguide.model.GoodsBean;
+import com.ralnonor.shoppingguide.model.response.ResponseNewsArrival;
 import com.ralnonor.shoppingguide.presenter.fpresenter.contract.NewsArrivalPresenter;
 import com.ralnonor.shoppingguide.ui.fragment.view.NewsArrivalView;
 
 import java.util.ArrayList;
+
+import rx.functions.Action1;
 
 /**
  * The new-arrivals grid: loads the goods and drives the parent's float badge (position / total)
@@ -48,9 +51,12 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
                 view.getHeaderLayout().setVisibility(scrolled ? View.VISIBLE : View.GONE);
             }
         });
-        view.getTopLoadingLayout().setOnClickListener(v -> {
-            recycler.scrollToPosition(0);
-            view.getHeaderLayout().setVisibility(View.GONE);
+        view.getTopLoadingLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                recycler.scrollToPosition(0);
+                view.getHeaderLayout().setVisibility(View.GONE);
+            }
         });
     }
 
@@ -58,22 +64,33 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
     public void loadData() {
         view.clearTopState();
         TodayNewsPresenter.request(TodayNewsPresenter.api().getNewsArrival(
-                TodayNewsPresenter.params(view.getHostActivity(), "home/new")), response -> {
-            if (view.getSwipeToLoadLayout() == null) {
-                return; // the page was paged away and its view unbound while loading
+                TodayNewsPresenter.params(view.getHostActivity(), "home/new")), new Action1<ResponseNewsArrival>() {
+            @Override
+            public void call(ResponseNewsArrival response) {
+                if (view.getSwipeToLoadLayout() == null) {
+                    return; // the page was paged away and its view unbound while loading
+                }
+                adapter.setData(response.getData());
+                view.getTopSubtitleView().setText(String.valueOf(response.getData().size()));
+                view.getSwipeToLoadLayout().setRefreshing(false);
+                view.getErrorReloadLayout().setVisibility(View.GONE);
             }
-            adapter.setData(response.getData());
-            view.getTopSubtitleView().setText(String.valueOf(response.getData().size()));
-            view.getSwipeToLoadLayout().setRefreshing(false);
-            view.getErrorReloadLayout().setVisibility(View.GONE);
-        }, error -> {
-            if (view.getSwipeToLoadLayout() == null) {
-                return;
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable error) {
+                if (view.getSwipeToLoadLayout() == null) {
+                    return;
+                }
+                view.getSwipeToLoadLayout().setRefreshing(false);
+                LinearLayout errorLayout = view.getErrorReloadLayout();
+                errorLayout.setVisibility(View.VISIBLE);
+                errorLayout.findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        loadData();
+                    }
+                });
             }
-            view.getSwipeToLoadLayout().setRefreshing(false);
-            LinearLayout errorLayout = view.getErrorReloadLayout();
-            errorLayout.setVisibility(View.VISIBLE);
-            errorLayout.findViewById(R.id.btn_error_reload).setOnClickListener(v -> loadData());
         });
     }
 

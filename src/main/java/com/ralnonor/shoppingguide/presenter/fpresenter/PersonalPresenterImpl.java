@@ -1,7 +1,6 @@
 package com.ralnonor.shoppingguide.presenter.fpresenter;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -188,12 +187,8 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                 notificationView.setText(context.getString(R.string.personal_update_notification, name));
                 notificationView.setVisibility(View.VISIBLE);
                 statusLayout.setVisibility(View.VISIBLE);
-                try {
-                    ViewUtil.openUrl(context, newest.getUrl(), newest.getVersionCode());
-                    statusView.setText(context.getString(R.string.personal_download_opened, name));
-                } catch (ActivityNotFoundException e) {
-                    statusView.setText(context.getString(R.string.personal_download_no_app, name));
-                }
+                ViewUtil.openUrl(context, newest.getUrl(), newest.getVersionCode());
+                statusView.setText(context.getString(R.string.personal_download_opened, name));
             }
         }, new Action1<Throwable>() {
             @Override

@@ -2,7 +2,6 @@ package com.ralnonor.shoppingguide.presenter.fpresenter;
 
 import android.view.View;
 
-import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app819286.R;
 import com.ralnonor.shoppingguide.model.RushBuyRoundBean;
 import com.ralnonor.shoppingguide.model.response.ResponseRushRounds;
@@ -98,7 +97,6 @@ public class RushPresenterImpl implements RushPresenter {
 
     @Override
     public void onTabSelected(int position, String title) {
-        StatService.onEvent(view.getHostActivity().getApplicationContext(), "ddq_round", title);
         styleTabBackground(position);
     }
 

@@ -13,7 +13,9 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app819286.R;
 import com.ralnonor.shoppingguide.model.db.Today_Classify;
 import com.ralnonor.shoppingguide.model.response.BaseResponse;
+import com.ralnonor.shoppingguide.model.response.ResponseTodayClassify;
 import com.ralnonor.shoppingguide.model.response.ResponseTodayFloat;
+import com.ralnonor.shoppingguide.model.response.ResponseTodayTitle;
 import com.ralnonor.shoppingguide.network.ApiClient;
 import com.ralnonor.shoppingguide.network.ApiService;
 import com.ralnonor.shoppingguide.network.RequestParams;
@@ -46,7 +48,7 @@ import rx.schedulers.Schedulers;
  */
 public class TodayNewsPresenter {
 
-    public static final String BASE_URL = "https://api.shoppingguide.app/";
+    public static final String BASE_URL = "http://mapi.shopping.example/";
 
     public static List<Today_Classify> todayClassifyList = new ArrayList<>();
 
@@ -74,88 +76,136 @@ public class TodayNewsPresenter {
                                                            final Action1<Throwable> onError) {
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (response.getStatus() == 0) {
-                        onData.call(response);
-                    } else {
-                        onError.call(new IllegalStateException(response.getMsg()));
+                .subscribe(new Action1<T>() {
+                    @Override
+                    public void call(T response) {
+                        if (response.getStatus() == 0) {
+                            onData.call(response);
+                        } else {
+                            onError.call(new IllegalStateException(response.getMsg()));
+                        }
                     }
                 }, onError);
     }
 
     public void loadTabList() {
         final Activity context = view.getHostActivity();
-        request(api().getTodayClassify(params(context, "home/classify")), response -> {
-            view.getLinearErrorReload().setVisibility(View.GONE);
-            todayClassifyList = response.getData();
-            pageTitles.clear();
-            pages.clear();
-            pageTitles.add(context.getString(R.string.today_new_arrival));
-            pages.add(IndexTodayNewsArrivalFragment.newInstance(pageTitles.get(0), view.getFragment()));
-            for (Today_Classify classify : todayClassifyList) {
-                pageTitles.add(classify.getTitle());
-                pages.add(IndexTodayXbtjFragment.newInstance(classify.getCid()));
-            }
-            List<TabItem> tabItems = new ArrayList<>();
-            for (String title : pageTitles) {
-                TabItem item = new TabItem();
-                item.setTitle(title);
-                tabItems.add(item);
-            }
-            final List<Fragment> shown = new ArrayList<>(pages);
-            view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getFragment().getChildFragmentManager()) {
-                @Override
-                public Fragment getItem(int position) {
-                    return shown.get(position);
+        request(api().getTodayClassify(params(context, "home/classify")), new Action1<ResponseTodayClassify>() {
+            @Override
+            public void call(ResponseTodayClassify response) {
+                view.getLinearErrorReload().setVisibility(View.GONE);
+                todayClassifyList = response.getData();
+                pageTitles.clear();
+                pages.clear();
+                pageTitles.add(context.getString(R.string.today_new_arrival));
+                pages.add(IndexTodayNewsArrivalFragment.newInstance(pageTitles.get(0), view.getFragment()));
+                for (Today_Classify classify : todayClassifyList) {
+                    pageTitles.add(classify.getTitle());
+                    pages.add(IndexTodayXbtjFragment.newInstance(classify.getCid()));
                 }
+                List<TabItem> tabItems = new ArrayList<>();
+                for (String title : pageTitles) {
+                    TabItem item = new TabItem();
+                    item.setTitle(title);
+                    tabItems.add(item);
+                }
+                final List<Fragment> shown = new ArrayList<>(pages);
+                view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getFragment().getChildFragmentManager()) {
+                    @Override
+                    public Fragment getItem(int position) {
+                        return shown.get(position);
+                    }
 
-                @Override
-                public int getCount() {
-                    return shown.size();
-                }
-            });
-            view.getCustomTabLayout().setupWithViewPager(view.getViewPager(), tabItems);
-            IndexTodayNewsFragment.jumpToPushedClassify();
-        }, error -> {
-            LogUtil.debug("today classify failed: " + error);
-            LinearLayout errorLayout = view.getLinearErrorReload();
-            errorLayout.setVisibility(View.VISIBLE);
-            errorLayout.findViewById(R.id.btn_error_reload).setOnClickListener(v -> loadTabList());
+                    @Override
+                    public int getCount() {
+                        return shown.size();
+                    }
+                });
+                view.getCustomTabLayout().setupWithViewPager(view.getViewPager(), tabItems);
+                IndexTodayNewsFragment.jumpToPushedClassify();
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable error) {
+                LogUtil.debug("today classify failed: " + error);
+                LinearLayout errorLayout = view.getLinearErrorReload();
+                errorLayout.setVisibility(View.VISIBLE);
+                errorLayout.findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        loadTabList();
+                    }
+                });
+            }
         });
     }
 
     public void loadTitleInfo() {
         final Activity context = view.getHostActivity();
-        request(api().getTodayTitle(params(context, "home/title")), response -> {
-            hotSearch = response.getData().getHot_search();
-            view.getTvTitleTodayHotSearchDesc().setText(hotSearch);
-            view.getLinearIndexTitleLogo().setVisibility(View.VISIBLE);
-            PicLoader.load(context, response.getData().getLogo(), view.getImageTitleTodayLogo());
-        }, error -> LogUtil.debug("today title failed: " + error));
+        request(api().getTodayTitle(params(context, "home/title")), new Action1<ResponseTodayTitle>() {
+            @Override
+            public void call(ResponseTodayTitle response) {
+                hotSearch = response.getData().getHot_search();
+                view.getTvTitleTodayHotSearchDesc().setText(hotSearch);
+                view.getLinearIndexTitleLogo().setVisibility(View.VISIBLE);
+                PicLoader.load(context, response.getData().getLogo(), view.getImageTitleTodayLogo());
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable error) {
+                LogUtil.debug("today title failed: " + error);
+            }
+        });
     }
 
     public void loadFloatAd() {
         final Activity context = view.getHostActivity();
         final DragFloatView floatView = view.getDragFloatView();
-        request(api().getTodayFloat(params(context, "home/float_ad")), response -> {
-            final ResponseTodayFloat.FloatInfo ad = response.getData();
-            floatView.setVisibility(ad == null ? View.GONE : View.VISIBLE);
-            if (ad != null) {
-                PicLoader.load(context, ad.getPic(), view.getImageFloatContent());
-                view.getImageFloatContent().setOnClickListener(v -> ViewUtil.openUrl(context, ad.getLink(), 0));
-                view.getLinearFloatClose().setOnClickListener(v -> floatView.setVisibility(View.GONE));
+        request(api().getTodayFloat(params(context, "home/float_ad")), new Action1<ResponseTodayFloat>() {
+            @Override
+            public void call(ResponseTodayFloat response) {
+                final ResponseTodayFloat.FloatInfo ad = response.getData();
+                floatView.setVisibility(ad == null ? View.GONE : View.VISIBLE);
+                if (ad != null) {
+                    PicLoader.load(context, ad.getPic(), view.getImageFloatContent());
+                    view.getImageFloatContent().setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            ViewUtil.openUrl(context, ad.getLink(), 0);
+                        }
+                    });
+                    view.getLinearFloatClose().setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            floatView.setVisibility(View.GONE);
+                        }
+                    });
+                }
             }
-        }, error -> floatView.setVisibility(View.GONE));
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable error) {
+                floatView.setVisibility(View.GONE);
+            }
+        });
     }
 
     public void loadWebEffects() {
         final XWebView web = view.getWebEffects();
-        request(api().getTodayFloat(params(view.getHostActivity(), "home/effects")), response -> {
-            web.setVisibility(response.getData() == null ? View.GONE : View.VISIBLE);
-            if (response.getData() != null) {
-                web.loadUrl(response.getData().getLink());
+        request(api().getTodayFloat(params(view.getHostActivity(), "home/effects")), new Action1<ResponseTodayFloat>() {
+            @Override
+            public void call(ResponseTodayFloat response) {
+                web.setVisibility(response.getData() == null ? View.GONE : View.VISIBLE);
+                if (response.getData() != null) {
+                    web.loadUrl(response.getData().getLink());
+                }
             }
-        }, error -> web.setVisibility(View.GONE));
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable error) {
+                web.setVisibility(View.GONE);
+            }
+        });
     }
 
     /** The popup grid lists every page's title; its position is the page index. */

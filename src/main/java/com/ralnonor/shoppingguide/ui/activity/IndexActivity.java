@@ -38,7 +38,6 @@ public class IndexActivity extends FragmentActivity {
 
     public static boolean isFromPush;
 
-    private final List<String> tabTitles = new ArrayList<>();
     private final List<Fragment> tabFragments = new ArrayList<>();
     private final List<KeyHandler> keyHandlers = new ArrayList<>();
     private HackyViewPager viewPager;
@@ -78,18 +77,37 @@ public class IndexActivity extends FragmentActivity {
     }
 
     private void addTabs() {
-        addTab(getString(R.string.today_tab), IndexTodayNewsFragment.newInstance("today"), IndexTodayNewsFragment::onKeyBack);
+        addTab(getString(R.string.today_tab), IndexTodayNewsFragment.newInstance("today"), new KeyHandler() {
+            @Override
+            public boolean onKey(int keyCode, KeyEvent event) {
+                return IndexTodayNewsFragment.onKeyBack(keyCode, event);
+            }
+        });
         addTab("9.9", new IndexNineNineFragment(), null);
         addTab(getString(R.string.every_rush_title), EveryRushFragment.newInstance("every_rush",
                 System.getProperty(ApiClient.API_PROPERTY, "http://mapi.shopping.example/") + "files/every_rush_banner.png"), null);
-        addTab("咚咚抢", IndexDdqFragment.newInstance("ddq"), IndexDdqFragment::isNotBack);
-        addTab("小编说", IndexEditorSayFragment.newInstance("小编说", new LinearLayout(this), new TextView(this)), IndexEditorSayFragment::onKeyDown);
-        addTab(getString(R.string.personal_tab), IndexPersonalFragment.newInstance("personal"), IndexPersonalFragment::isNotBackKey);
+        addTab("咚咚抢", IndexDdqFragment.newInstance("ddq"), new KeyHandler() {
+            @Override
+            public boolean onKey(int keyCode, KeyEvent event) {
+                return IndexDdqFragment.isNotBack(keyCode, event);
+            }
+        });
+        addTab("小编说", IndexEditorSayFragment.newInstance("小编说", new LinearLayout(this), new TextView(this)), new KeyHandler() {
+            @Override
+            public boolean onKey(int keyCode, KeyEvent event) {
+                return IndexEditorSayFragment.onKeyDown(keyCode, event);
+            }
+        });
+        addTab(getString(R.string.personal_tab), IndexPersonalFragment.newInstance("personal"), new KeyHandler() {
+            @Override
+            public boolean onKey(int keyCode, KeyEvent event) {
+                return IndexPersonalFragment.isNotBackKey(keyCode, event);
+            }
+        });
     }
 
     private void addTab(String title, Fragment fragment, KeyHandler keyHandler) {
         final int position = tabFragments.size();
-        tabTitles.add(title);
         tabFragments.add(fragment);
         keyHandlers.add(keyHandler);
         TextView tab = new TextView(this);

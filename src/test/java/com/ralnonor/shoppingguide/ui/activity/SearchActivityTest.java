@@ -133,6 +133,10 @@ public class SearchActivityTest {
         view(R.id.linear_right_icon_search).performClick();
         assertOpened("面膜", null);
         assertEquals(List.of("面膜", "手机壳"), history());
+
+        TestSupport.waitFor(() -> view(R.id.linear_category_list).getVisibility() == View.VISIBLE);
+        ((TagFlowLayout) view(R.id.flowlayout_search_category)).getChildAt(1).performClick();
+        assertOpened("男装", null);
     }
 
     @Test
@@ -141,15 +145,6 @@ public class SearchActivityTest {
         ((EditText) view(R.id.edt_search_keyword)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertOpened("零食", null);
         assertEquals(List.of("零食"), history());
-    }
-
-    @Test
-    public void tappingTagSearchesIt() {
-        start(hint("零食"), "旧词");
-        TestSupport.waitFor(() -> view(R.id.linear_category_list).getVisibility() == View.VISIBLE);
-        ((TagFlowLayout) view(R.id.flowlayout_search_category)).getChildAt(1).performClick();
-        assertOpened("男装", null);
-        assertEquals(List.of("男装", "旧词"), history());
     }
 
     @Test

@@ -88,7 +88,7 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// super.createView has to run first because it produces the view that ButterKnife binds.
+		// super.onCreateView has to run first because it produces the view that ButterKnife binds.
 		// The @Bind fields stay null until this returns.
 		View rootView = super.onCreateView(inflater, container, savedInstanceState);
 		ButterKnife.bind(this, rootView);

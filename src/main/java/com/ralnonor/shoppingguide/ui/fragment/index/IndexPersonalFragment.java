@@ -114,7 +114,7 @@ public class IndexPersonalFragment extends BaseFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // An end is reported only while isPageShown is set.
+        // An end is reported only while isPageStarted is set.
         if (isPageStarted)
             StatService.onPageEnd(context.getApplicationContext(), "我的页面");
     }
@@ -143,7 +143,7 @@ public class IndexPersonalFragment extends BaseFragment
 
     @Override
     protected void lazyLoad() {
-        // Nothing loads until the page is visible and initView has set isViewInitialized. Nothing
+        // Nothing loads until the page is visible and initView has set isViewCreated. Nothing
         // here stops a second load if this is called again with both set.
         if (!isVisibleToUser || !isViewCreated) {
             return;

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app819286.R;
 import com.google.gson.JsonElement;
 import com.ralnonor.shoppingguide.TestSupport;
@@ -107,7 +106,6 @@ public class IndexDdqFragmentTest {
         TestSupport.waitFor(() -> shownTitles(ddq).size() == goodsOf(otherRound).size() && goodsOf(otherRound).containsAll(shownTitles(ddq)));
         assertEquals(other, IndexDdqFragment.getViewPager().getCurrentItem());
         assertNotEquals(background, ((ColorDrawable) ddq.relativeTabBac.getBackground()).getColor());
-        assertTrue(StatService.RECORDS.contains("event:ddq_round:" + otherRound));
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
     }
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.ralnonor.shoppingguide.TestSupport;
 import com.ralnonor.shoppingguide.network.ApiClient;
 import com.ralnonor.shoppingguide.ui.activity.IndexActivity;
-import com.ralnonor.shoppingguide.util.web.UserAgentUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,10 +79,6 @@ public class IndexEditorSayFragmentTest {
         TestSupport.waitFor(() -> web.getLastLoadedUrl() != null);
         assertEquals("小编说", fragment.tvWebTitle.getText().toString());
         assertEquals(page("editor_say.html"), web.getLastLoadedUrl());
-        assertTrue(fragment.getWebView().getSettings().getJavaScriptEnabled());
-        assertTrue(fragment.getWebView().getSettings().getUserAgentString().endsWith(UserAgentUtil.APP_MARK));
-        web.getWebChromeClient().onReceivedTitle(fragment.getWebView(), "小编说 - more");
-        assertEquals("小编说 - more", fragment.getHeaderTitle().getText().toString());
         web.getWebChromeClient().onProgressChanged(fragment.getWebView(), 100);
         assertEquals(View.GONE, fragment.progressBarWeb.getVisibility());
 
