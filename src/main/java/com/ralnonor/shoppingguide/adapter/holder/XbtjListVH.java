@@ -112,8 +112,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private RecXbtjGoodsPicAdapter picAdapter;
     RecXbtjListAdapter.ItemClickListener itemClickListener;
     /**
-     * Adapter index from the most recent bind. The click callbacks and the like/cancel success
-     * paths use it to index listAdapter.dataList.
+     * Adapter index from the most recent bind. The click callbacks report it.
      */
     private int position;
     /**
@@ -223,16 +222,19 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
 
     /**
      * When is_like is 0, the click plays the gif and sends the like only after the animation ends.
-     * When it is 1, the click cancels at once with no animation. Any other value makes the click
-     * do nothing.
+     * When it is 1, the click cancels at once with no animation. Either way is_like is -1 until the
+     * answer, and any value other than 0 or 1 makes the click do nothing, so a second tap meanwhile
+     * sends nothing more.
      */
     private void setPraiseClick(Xbtj_Like like) {
         item_xbtj_img_praise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (like.getIs_like() == 0) {
+                    like.setIs_like(-1);
                     playLikeGif(like);
                 } else if (like.getIs_like() == 1) {
+                    like.setIs_like(-1);
                     sendCancelLike(like);
                 }
             }
@@ -289,8 +291,11 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
         layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
-        item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(
-                10011, 8));
+        // The strip keeps its spacing across rebinds: it is added once.
+        if (item_xbtj_recycler_goods_pic.getItemDecorationCount() == 0) {
+            item_xbtj_recycler_goods_pic.addItemDecoration(new SpaceItemDecoration(
+                    10011, 8));
+        }
         if (picAdapter != null) {
             picAdapter.setData(pics_list);
         } else {
@@ -339,6 +344,8 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
 
                     @Override
                     public boolean onException(Exception e, Integer model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
+                        // No like goes out: the next tap likes again.
+                        like.setIs_like(0);
 
                         return false;
                     }
@@ -368,6 +375,8 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                 .subscribe(new Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike response) {
+                        // The answer ends the wait: unless it is a success, the post is unliked.
+                        like.setIs_like(0);
                         if (response != null) {
                             if (response.getStatus() == 0) {
                                 ResponseXbtjSetLike.SetLike set_response = response.getData();
@@ -377,18 +386,22 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                         item_xbtj_tv_praise_num.setText("" + likeNum);
                                         // Flipping is_like on the captured object is what turns
                                         // the next click on the same listener into a cancel. On
-                                        // failure it stays 0, so a retry likes again.
+                                        // failure it is back at 0, so a retry likes again.
                                         like.setIs_like(1);
                                         likeDao.updateLike(like);
                                         Glide.with(context)
                                                 .load( R.drawable.zan_selected)
                                                 .dontAnimate()
                                                 .into(item_xbtj_img_praise);
-                                        // Writes the new state into the adapter's list at the
-                                        // bound position, so a later rebind of this row shows it
-                                        // instead of the stale bean values.
-                                        listAdapter.dataList.get(position).setIs_like(1);
-                                        listAdapter.dataList.get(position).setLike_num(likeNum);
+                                        // Writes the new state into the liked post's entry, found
+                                        // by rid: this holder may show another post by now. The
+                                        // rebind then shows every row from its own entry.
+                                        for (XbtjBean post : listAdapter.dataList) {
+                                            if (post.getRid().equals(like.getRid())) {
+                                                post.setIs_like(1);
+                                                post.setLike_num(post.getLike_num() + 1);
+                                            }
+                                        }
                                         listAdapter.notifyDataSetChanged();
 
                                     } else {
@@ -420,6 +433,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        like.setIs_like(0);
                         Glide.with(context)
                                 .load( R.drawable.zan_default)
                                 .dontAnimate()
@@ -452,6 +466,8 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                 .subscribe(new Action1<ResponseXbtjSetLike>() {
                     @Override
                     public void call(ResponseXbtjSetLike response) {
+                        // The answer ends the wait: unless it is a success, the like stands.
+                        like.setIs_like(1);
                         if (response != null) {
                             if (response.getStatus() == 0) {
                                 ResponseXbtjSetLike.SetLike set_response = response.getData();
@@ -467,8 +483,12 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                                                 .load( R.drawable.zan_default)
                                                 .dontAnimate()
                                                 .into(item_xbtj_img_praise);
-                                        listAdapter.dataList.get(position).setIs_like(0);
-                                        listAdapter.dataList.get(position).setLike_num(likeNum);
+                                        for (XbtjBean post : listAdapter.dataList) {
+                                            if (post.getRid().equals(like.getRid())) {
+                                                post.setIs_like(0);
+                                                post.setLike_num(post.getLike_num() - 1);
+                                            }
+                                        }
                                         listAdapter.notifyDataSetChanged();
 
                                     } else {
@@ -500,6 +520,7 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        like.setIs_like(1);
                         Glide.with(context)
                                 .load( R.drawable.zan_selected)
                                 .dontAnimate()

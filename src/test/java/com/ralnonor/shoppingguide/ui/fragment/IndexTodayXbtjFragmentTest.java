@@ -160,8 +160,15 @@ public class IndexTodayXbtjFragmentTest {
         waitFor(() -> praise.getDrawable() != null);
         assertFalse(selected(praise));
 
-        tapPraise(row);
+        // a second tap while the animation plays sends no second like, which the server would
+        // refuse, turning the row back to unliked
+        praise.performClick();
+        waitFor(() -> praise.getDrawable() instanceof GifDrawable);
+        Thread.sleep(100);
+        praise.performClick();
         waitFor(() -> text(row, R.id.item_xbtj_tv_praise_num).equals("132"));
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
         assertTrue(selected(praise));
         assertEquals(1, storedLike("201"));
 
@@ -179,6 +186,33 @@ public class IndexTodayXbtjFragmentTest {
         waitFor(() -> text(reloaded, R.id.item_xbtj_tv_praise_num).equals("131"));
         waitFor(() -> !selected(selected));
         assertEquals(0, storedLike("201"));
+        // every rebind kept the picture strip's one spacing
+        assertEquals(1, ((RecyclerView) reloaded.findViewById(R.id.item_xbtj_recycler_goods_pic)).getItemDecorationCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h300dp")
+    public void likeAnsweredAfterItsRowShowsAnotherPostGoesToItsOwnPost() throws Exception {
+        server = TestSupport.startServer();
+        RecyclerView list = open("1");
+        View row = row(list, 0);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row);
+        // rows scrolled away are bound again at once, as in a long list
+        list.setItemViewCacheSize(0);
+        ImageView praise = (ImageView) row.findViewById(R.id.item_xbtj_img_praise);
+        waitFor(() -> praise.getDrawable() != null);
+        praise.performClick();
+        waitFor(() -> praise.getDrawable() instanceof GifDrawable);
+        while (holder.getAdapterPosition() < 1 && list.canScrollVertically(1)) {
+            list.scrollBy(0, 50);
+        }
+        int now = holder.getAdapterPosition();
+        assertTrue(now > 0);
+
+        RecXbtjListAdapter adapter = (RecXbtjListAdapter) list.getAdapter();
+        waitFor(() -> adapter.dataList.get(0).getIs_like() == 1);
+        assertEquals(57, adapter.dataList.get(0).getLike_num());
+        assertEquals(0, adapter.dataList.get(now).getIs_like());
     }
 
     @Test
