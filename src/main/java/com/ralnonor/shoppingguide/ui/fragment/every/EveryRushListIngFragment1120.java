@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -58,6 +59,11 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 	 * before each reload.
 	 */
 	List<CountDown> countDowns = new ArrayList<>();
+	/**
+	 * The load in flight. A new load drops it, so only the newest answer starts timers; it stops
+	 * with the view too.
+	 */
+	private Subscription loading;
 
 
 	/**
@@ -132,12 +138,15 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 			}
 			countDowns = new ArrayList<>();
 		}
+		if (loading != null) {
+			loading.unsubscribe();
+		}
 
 		Map<String, Object> map = new HashMap<>();
 		map.put("r", RequestParams.encode("ddq/every"));
 		map.put("rob", RequestParams.encode("1"));
 		map.put("type", RequestParams.encode("1"));
-		ApiClient.create("http://mapi.shopping.example/").getEveryRushList(RequestParams.build(map, context)).subscribeOn(Schedulers.io()).
+		loading = ApiClient.create("http://mapi.shopping.example/").getEveryRushList(RequestParams.build(map, context)).subscribeOn(Schedulers.io()).
 				observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEveryRush>() {
 			@Override
 			public void call(ResponseEveryRush everyRush) {
@@ -216,6 +225,13 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		ButterKnife.unbind(this);
+		// Leaving the screen stops the load and the timers, which would otherwise keep ticking and
+		// keep this fragment and its views alive.
+		loading.unsubscribe();
+		for (CountDown countDown : countDowns) {
+			countDown.cancel();
+		}
+		rootView = null;
 	}
 
 	private void showGoods(List<EveryRushGoodsBean> goodsList) {

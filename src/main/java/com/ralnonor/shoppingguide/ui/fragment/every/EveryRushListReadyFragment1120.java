@@ -25,6 +25,7 @@ import com.ralnonor.shoppingguide.util.date.DateUtil;
 import com.ralnonor.shoppingguide.util.common.LogUtil;
 import com.ralnonor.shoppingguide.util.common.PositionHelper;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -41,8 +42,8 @@ import java.util.Map;
 public final class EveryRushListReadyFragment1120 extends BaseChildFragment implements OnItemClickListener {
 
     /**
-     * Static, so every instance shares one root view. relayoutRoot() does nothing until this has
-     * been set.
+     * Static, so every instance shares one root view. relayoutRoot() does nothing while it is null,
+     * before the view is created and after it is destroyed.
      */
     protected static View rootView;
     private LinearLayoutManager layoutManager;
@@ -66,6 +67,11 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
      * Sum of all dy since the last load; loadRushData resets it to 0.
      */
     private static long scrolledDistance = 0;
+    /**
+     * The load in flight. A new load drops it, so only the newest answer binds and starts timers;
+     * it stops with the view too.
+     */
+    private static Subscription loading;
 
     // 重新布局并刷新数据
     public static void refreshAll() {
@@ -94,13 +100,16 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
             }
             countDowns = new ArrayList<>();
         }
+        if (loading != null) {
+            loading.unsubscribe();
+        }
         Map<String, Object> map = new HashMap<>();
         // Every parameter value is encoded on its own before RequestParams.build combines them.
         map.put("r", RequestParams.encode("ddq/every"));
         map.put("rob", RequestParams.encode("2"));
         map.put("type", RequestParams.encode("1"));
         // 数据请求
-        ApiClient.create("http://mapi.guide.example/").getEveryRushList(RequestParams.build(map, context)).subscribeOn(Schedulers.io())// 异步请求数据
+        loading = ApiClient.create("http://mapi.guide.example/").getEveryRushList(RequestParams.build(map, context)).subscribeOn(Schedulers.io())// 异步请求数据
                 .observeOn(AndroidSchedulers.mainThread())// 结果回调
                 .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
@@ -347,6 +356,16 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The statics would keep this view tree and its activity alive: the load and the timers
+        // stop, and the views and the adapter are let go.
+        loading.unsubscribe();
+        for (CountDown countDown : countDowns) {
+            countDown.cancel();
+        }
+        rootView = null;
+        recyclerView = null;
+        floatToTop = null;
+        rushAdapter = null;
     }
 
     @Override

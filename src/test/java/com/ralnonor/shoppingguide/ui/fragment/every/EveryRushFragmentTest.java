@@ -1,6 +1,7 @@
 package com.ralnonor.shoppingguide.ui.fragment.every;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
@@ -40,6 +42,7 @@ public class EveryRushFragmentTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private StubServer server;
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private EveryRushFragment rush;
 
@@ -66,7 +69,8 @@ public class EveryRushFragmentTest {
         // the clock on by itself and run the countdowns to their end at once
         ShadowChoreographer.setPaused(true);
         server = TestSupport.startServer();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         idle(50);
         LinearLayout tabs = activity.findViewById(R.id.linear_index_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
@@ -138,6 +142,13 @@ public class EveryRushFragmentTest {
         long after = firstCount(EveryRushListReadyFragment1120.recyclerView, 2);
         assertTrue(before - after >= 4 && before - after <= 6);
 
+        // a second pull before the first one's answer: one timer a row still
+        rush.onRefresh();
+        rush.onRefresh();
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(2, EveryRushListReadyFragment1120.countDowns.size());
+
         // a failed refresh keeps the rows, and they go on counting down
         server.stop();
         SwipeToLoadLayout swipe = rush.getView().findViewById(R.id.swipeToLoadLayout);
@@ -150,6 +161,20 @@ public class EveryRushFragmentTest {
 
         EveryRushFragment.viewPager.setCurrentItem(0);
         assertSelected(0, R.id.tv_rushing_title, R.id.linear_rushing_base, R.id.linear_to_rush_base);
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheCountdownsAndLetsGoOfTheViews() throws Exception {
+        open();
+        firstCount(ingList(), 2);
+        TextView count = (TextView) ingList().getChildAt(0).findViewById(R.id.tv_every_rush_count);
+        controller.destroy();
+        String shown = count.getText().toString();
+        idle(5000);
+        assertEquals(shown, count.getText().toString());
+        assertNull(EveryRushListReadyFragment1120.rootView);
+        assertNull(EveryRushListReadyFragment1120.recyclerView);
+        assertNull(EveryRushListReadyFragment1120.floatToTop);
     }
 
     @Test
