@@ -38,7 +38,7 @@ public class IndexDdqFragment extends BaseFragment implements RushTabView {
 
     /**
      * These views are static, so the static methods act on the views of the most recently created
-     * instance.
+     * instance. They are let go with the view.
      */
     static HackyViewPager viewPager;//抢购viewpager
     static FrameLayout tabContainer;
@@ -206,5 +206,10 @@ public class IndexDdqFragment extends BaseFragment implements RushTabView {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The statics would keep this view tree and its activity alive.
+        viewPager = null;
+        tabContainer = null;
+        adapter = null;
+        customTabLayout = null;
     }
 }

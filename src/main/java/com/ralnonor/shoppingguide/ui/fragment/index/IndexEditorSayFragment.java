@@ -33,7 +33,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     /**
      * Static, so onVisible and onInvisible pause and resume the web view of the last created
-     * instance.
+     * instance. It is destroyed and let go with the view.
      */
     static AdvancedWebView webView;// H5
     @Bind(com.dataoke.shoppingguide.app819286.R.id.swipeToLoadLayout)
@@ -52,7 +52,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     LinearLayout linearErrorReload;
     /**
      * Taken from newInstance instead of the argument Bundle, so the last call wins and the values
-     * are not restored with the fragment's arguments.
+     * are not restored with the fragment's arguments. They are let go when the fragment is
+     * destroyed.
      */
     private static LinearLayout headerLayout;// 标题布局
     private static TextView headerTitle;//标题
@@ -184,6 +185,16 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        webView.destroy();
+        webView = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The header views belong to the activity that made this fragment.
+        headerLayout = null;
+        headerTitle = null;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ralnonor.shoppingguide.ui.fragment.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +35,7 @@ import server.StubServer;
 public class IndexDdqFragmentTest {
 
     private StubServer server;
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @After
@@ -43,7 +46,8 @@ public class IndexDdqFragmentTest {
     }
 
     private IndexDdqFragment openTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         ViewGroup tabBar = activity.findViewById(R.id.linear_index_tabs);
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             if ("咚咚抢".contentEquals(((TextView) tabBar.getChildAt(i)).getText())) {
@@ -107,6 +111,13 @@ public class IndexDdqFragmentTest {
         assertEquals(other, IndexDdqFragment.getViewPager().getCurrentItem());
         assertNotEquals(background, ((ColorDrawable) ddq.relativeTabBac.getBackground()).getColor());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+
+        // leaving the screen: the statics let go of its views
+        controller.destroy();
+        assertNull(IndexDdqFragment.viewPager);
+        assertNull(IndexDdqFragment.tabContainer);
+        assertNull(IndexDdqFragment.adapter);
+        assertNull(IndexDdqFragment.customTabLayout);
     }
 
     @Test
