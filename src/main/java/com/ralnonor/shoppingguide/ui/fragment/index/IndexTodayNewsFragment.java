@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -379,7 +381,17 @@ public class IndexTodayNewsFragment extends BaseFragment implements TodayFragmen
 
         /* Set transparent background for the WebView */
         web_wg_index_effects.setBackgroundColor(0x00000000);
-        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsFragment$5(this));
+        // Progress is ignored, and titles take the default handling.
+        web_wg_index_effects.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+            }
+        });
     }
 
     @Override
