@@ -226,7 +226,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -254,7 +254,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void onPageSelected(int state) {
+    public void onPageSelected(int position) {
     }
 
 

@@ -98,11 +98,11 @@ public final class EveryRushFragment extends BaseFragment implements View.OnClic
 	/**
 	 * 切换 Viewpager
 	 *
-	 * @param pager
+	 * @param page
 	 */
-	public static void setPage(int pager) {
+	public static void setPage(int page) {
 		// Requires createContentView to have run on some instance, because viewPager is null before that.
-		viewPager.setCurrentItem(pager);
+		viewPager.setCurrentItem(page);
 	}
 
 	@Override

@@ -145,16 +145,16 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         List<EveryRushGoodsBean> list = new ArrayList<>();
         for (EveryRushGoodsBean sBean : filterList) {
             // 开始时间
-            long sltime = DateUtil.toTimestamp(sBean.getStart_time());
+            long startTime = DateUtil.toTimestamp(sBean.getStart_time());
             // 当前时间
-            long nowtime = sBean.getServer_time();
+            long nowTime = sBean.getServer_time();
             // 时间间隔
-            long counttime = sltime - nowtime;
+            long countTime = startTime - nowTime;
             LogUtil.debug("EveryRushListReadyFragment1120_formatToShortData-" +
                     "Start_time--->" + sBean.getStart_time());
             LogUtil.debug("EveryRushListReadyFragment1120_formatToShortData-" +
-                    "countTime--->" + counttime);
-            sBean.setCountTime(counttime);
+                    "countTime--->" + countTime);
+            sBean.setCountTime(countTime);
             list.add(sBean);
         }
         // The adapter receives this new list; the previous displayList is dropped.
@@ -167,10 +167,10 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 
     // Starts a timer for each shown item from its current count.
     private static void startCountDowns() {
-        for (int rp = 0; rp < displayList.size(); rp++) {
+        for (int i = 0; i < displayList.size(); i++) {
             // The position is captured so the timer updates the bean at this same index.
-            EveryRushGoodsBean bean = displayList.get(rp);
-            countDowns.add(createCountDown(bean, rp));
+            EveryRushGoodsBean bean = displayList.get(i);
+            countDowns.add(createCountDown(bean, i));
         }
     }
 
@@ -235,9 +235,9 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
             // top stays -100 when there is no cut line, which always falls into the branch that
             // disables pull-to-refresh.
             if (EveryRushFragment.cutLineView != null) {
-                int[] cutpposition = new int[2];
-                EveryRushFragment.cutLineView.getLocationOnScreen(cutpposition);
-                top = cutpposition[1];
+                int[] location = new int[2];
+                EveryRushFragment.cutLineView.getLocationOnScreen(location);
+                top = location[1];
                 // Converted to dp, so the 200 and 210 thresholds below are in dp.
                 top = PositionHelper.pxToDp(context.getApplicationContext(), top);
             }
@@ -272,7 +272,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     // 回顶部按钮始终隐藏
-    private void updateFloatButton(long sdistance) {
+    private void updateFloatButton(long distance) {
         // The distance is ignored; the button is hidden on every scroll.
         if (floatToTop != null) {
             floatToTop.setVisibility(View.GONE);

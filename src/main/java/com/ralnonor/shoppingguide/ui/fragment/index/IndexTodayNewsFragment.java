@@ -270,17 +270,17 @@ public class IndexTodayNewsFragment extends BaseFragment implements TodayFragmen
      * false only for Back with the popup hidden.
      */
     public static boolean onKeyBack(int keyCode, KeyEvent event) {
-        boolean isFor = true;
+        boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             /**监听手机返回键*/
             if (layoutTodayPop.isShown()) {
-                isFor = true;
+                handled = true;
                 togglePopup(false);
             } else {
-                isFor = false;
+                handled = false;
             }
         }
-        return isFor;
+        return handled;
     }
 
     /**

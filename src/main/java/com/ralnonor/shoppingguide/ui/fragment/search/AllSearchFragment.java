@@ -267,9 +267,9 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor(""));
             spannableString.setSpan(colorSpan, 6, confirmString.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            ConfirmDialogBuilder ConfirmDialogBuilder = new ConfirmDialogBuilder(activity);
-            ConfirmDialogBuilder.setMessage(spannableString);
-            ConfirmDialogBuilder.setPositiveButton("", new DialogInterface.OnClickListener() {
+            ConfirmDialogBuilder dialogBuilder = new ConfirmDialogBuilder(activity);
+            dialogBuilder.setMessage(spannableString);
+            dialogBuilder.setPositiveButton("", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
@@ -283,7 +283,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
                             }
                         }
                     });
-            ConfirmDialogBuilder.setNegativeButton("", new DialogInterface.OnClickListener() {
+            dialogBuilder.setNegativeButton("", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             //取消对话框
@@ -292,7 +292,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
                     });
 
             // Create the dialog and show it
-            ConfirmDialogBuilder.create().show();
+            dialogBuilder.create().show();
         }
     }
 }
