@@ -21,8 +21,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.dataoke.shoppingguide.app819286.R;
 import com.ralnonor.shoppingguide.GuideApplication;
 import com.ralnonor.shoppingguide.adapter.RecXbtjGoodsPicAdapter;
@@ -170,9 +175,8 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
      * adding 0.5 and rounding gives 574.
      */
     private void setVideoViewParams(View viewToSet) {
-        double ratio;
+        double ratio = 16.0 / 9;
 
-        ratio = 16.0 / 9;
         LogUtil.debug("XbtjListVH_setVideoViewParams-ratio--->" + ratio);
         double videoHigh = (PositionHelper.getScreenWidth(context) - PositionHelper.dpToPx(context, 20)) / ratio;
         LogUtil.debug("XbtjListVH_setVideoViewParams---videoHigh->" + videoHigh);
@@ -288,7 +292,6 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
     private void setGoodsPics(List<String> pics_list) {
 
         layoutManager = new LinearLayoutManager(activity);
-        layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         item_xbtj_recycler_goods_pic.setLayoutManager(layoutManager);
         // The strip keeps its spacing across rebinds: it is added once.
@@ -312,12 +315,12 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
 
         Glide.with(context)
                 .load( R.drawable.zan_gif)
-                .listener(new com.bumptech.glide.request.RequestListener<Integer, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
+                .listener(new RequestListener<Integer, GlideDrawable>() {
                     @Override
-                    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, Integer model,
-                            Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                        com.bumptech.glide.load.resource.gif.GifDrawable drawable = (com.bumptech.glide.load.resource.gif.GifDrawable) resource;
-                        com.bumptech.glide.gifdecoder.GifDecoder decoder = drawable.getDecoder();
+                    public boolean onResourceReady(GlideDrawable resource, Integer model,
+                            Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        GifDrawable drawable = (GifDrawable) resource;
+                        GifDecoder decoder = drawable.getDecoder();
                         // total duration of the animation is the sum of its frame delays
                         gifDuration = 0;
                         for(int i = 0; i < drawable.getFrameCount(); i++){
@@ -343,14 +346,14 @@ public class XbtjListVH extends RecyclerView.ViewHolder {
                     }
 
                     @Override
-                    public boolean onException(Exception e, Integer model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {
                         // No like goes out: the next tap likes again.
                         like.setIs_like(0);
 
                         return false;
                     }
                 })
-                .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(item_xbtj_img_praise,1));
+                .into(new GlideDrawableImageViewTarget(item_xbtj_img_praise,1));
     }
 
 

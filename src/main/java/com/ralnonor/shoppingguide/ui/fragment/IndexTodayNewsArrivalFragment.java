@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app819286.R;
@@ -34,7 +35,7 @@ import com.xckj.stat.sdk.b.g;
  *  今日上新
  */
 public class IndexTodayNewsArrivalFragment extends BaseFragment implements
-        ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener,
+        ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, OnRefreshListener,
         NewsArrivalView {
 
 

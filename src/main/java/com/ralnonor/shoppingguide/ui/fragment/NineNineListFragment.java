@@ -17,7 +17,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app819286.R;
 import com.ralnonor.shoppingguide.presenter.fpresenter.contract.ListPresenter;
@@ -36,7 +38,7 @@ import com.xckj.stat.sdk.b.g;
  * 首页 9.9 子列表
  */
 public class NineNineListFragment extends BaseChildFragment implements
-        com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, NineNineView {
+        OnRefreshListener, OnItemClickListener, NineNineView {
 
     /**
      * This prefix is shared by every log line and by the stat tag sent in onVisible.

@@ -141,9 +141,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     // 绑定数据
     private static void bindRushData(List<EveryRushGoodsBean> rushList) {
         // No filtering happens here; every bean is kept, in server order.
-        List<EveryRushGoodsBean> filterList = rushList;
         List<EveryRushGoodsBean> list = new ArrayList<>();
-        for (EveryRushGoodsBean sBean : filterList) {
+        for (EveryRushGoodsBean sBean : rushList) {
             // 开始时间
             long startTime = DateUtil.toTimestamp(sBean.getStart_time());
             // 当前时间

@@ -2,6 +2,7 @@ package com.ralnonor.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -37,7 +38,6 @@ import com.ralnonor.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.ralnonor.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.b.g;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -169,14 +169,13 @@ public class IndexTodayNewsFragment extends BaseFragment implements TodayFragmen
      * push. It then moves to the page whose classify cid matches the stored cid.
      */
     public static void jumpToPushedClassify() {
-        pendingPageJump = (layoutTodayPop != null && IndexActivity.isFromPush == true);
+        pendingPageJump = (layoutTodayPop != null && IndexActivity.isFromPush);
 
         if (pendingPageJump) {
             /* Collapse the popup in case it is open */
             togglePopup(false);
 
-            List<Today_Classify> list = new ArrayList<>();
-            list = TodayNewsPresenter.todayClassifyList;
+            List<Today_Classify> list = TodayNewsPresenter.todayClassifyList;
             LogUtil.debug("push-todayClassifyList-->" + list.size());
 
             // Falls back to page 0 when the list is empty or no cid matches.
@@ -380,7 +379,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements TodayFragmen
         });
 
         /* Set transparent background for the WebView */
-        web_wg_index_effects.setBackgroundColor(0x00000000);
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
         // Progress is ignored, and titles take the default handling.
         web_wg_index_effects.setWebChromeClient(new WebChromeClient() {
             @Override

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app819286.R;
 import com.ralnonor.shoppingguide.cache.search.SearchHistoryCache;
@@ -31,7 +32,7 @@ import com.ralnonor.shoppingguide.util.common.ClipboardHelper;
 import com.ralnonor.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.b.g;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, OnItemClickListener, AllSearchView {
+public class AllSearchFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, AllSearchView {
     private static String TAG = AllSearchFragment.class.getSimpleName();
 
     @Bind(R.id.linear_left_back)
@@ -73,9 +74,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     protected void createContentView(LayoutInflater inflater,
                         ViewGroup container,
                         Bundle savedInstanceState) {
-        View viewRoot = inflater.inflate(R.layout.fragment_search_all,
+        contentView = inflater.inflate(R.layout.fragment_search_all,
                 container, false);
-        contentView = viewRoot;
     }
 
 
@@ -246,8 +246,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         }
         if (clipboardKeyword != null && !clipboardKeyword.equals("")) {
             //show Confirm Dialog for Search Keyword
-            final String keyword = clipboardKeyword;
-            showSearchConfirmDialog(keyword);
+            showSearchConfirmDialog(clipboardKeyword);
             //保存到缓存
             SearchHistoryCache.saveLastClipboardKeyword(activity.getApplicationContext(), clipboardKeyword);
         }

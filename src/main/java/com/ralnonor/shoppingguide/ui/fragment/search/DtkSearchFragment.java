@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app819286.R;
 import com.ralnonor.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -28,7 +29,7 @@ import com.ralnonor.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.b.g;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener, OnItemClickListener, DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, DtkSearchView {
     private static String TAG = DtkSearchFragment.class.getSimpleName();
 
     @Bind(R.id.linear_left_back)
@@ -107,9 +108,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     protected void createContentView(LayoutInflater inflater,
                         ViewGroup container,
                         Bundle savedInstanceState) {
-        View viewRoot = inflater.inflate(R.layout.fragment_search_dtk,
+        contentView = inflater.inflate(R.layout.fragment_search_dtk,
                 container, false);
-        contentView = viewRoot;
     }
 
 
