@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,14 +107,10 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 	@Override
 	protected void onInvisible() {
 		super.onInvisible();
-		if (isDataLoaded) {
-		}
 	}
 
 	@Override
 	protected void lazyLoad() {
-		if (isVisibleToUser && !isViewCreated) {
-		}
 	}
 
 	@Override
@@ -206,11 +201,6 @@ public final class EveryRushListIngFragment1120 extends BaseChildFragment {
 	@Override
 	protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		contentView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
-
-		if (!TextUtils.isEmpty(getArguments().getString("typeString"))) {
-
-		}
-
 	}
 
 	@Override

@@ -281,9 +281,6 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isVisibleToUser) {
-        } else {
-        }
     }
 
     @Override

@@ -90,10 +90,6 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && !isViewCreated) {
-        } else {
-
-        }
     }
 
     @Override
@@ -199,8 +195,6 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-        }
     }
 
     @Override
