@@ -74,8 +74,8 @@ public class ListPresenterImpl implements ListPresenter {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // the count while scrolling, the way back to the top once it stops
                 boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                view.getTopBannerLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
-                view.getBottomLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
+                view.getFloatBtnNumLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
+                view.getFloatBtnToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class ListPresenterImpl implements ListPresenter {
                         }
                         goodsList.addAll(response.getData().getList());
                         adapter.setData(goodsList);
-                        view.getTopSubtitleView().setText(String.valueOf(total));
+                        view.getTotalNumText().setText(String.valueOf(total));
                         if (loadPage == 1) {
                             view.getRecyclerView().scrollToPosition(0);
                             updatePosition(1);
@@ -152,9 +152,9 @@ public class ListPresenterImpl implements ListPresenter {
     @Override
     public void updatePosition(int position) {
         // the badge is the parent's, shared by both lists: the list that reports fills it
-        view.getTopTitleView().setText(String.valueOf(position));
-        view.getTopSubtitleView().setText(String.valueOf(total));
-        view.getTopLayout().setVisibility(position > FLOAT_POSITION ? View.VISIBLE : View.GONE);
-        view.getBottomLayout().setOnClickListener(toTopListener);
+        view.getCurrentNumText().setText(String.valueOf(position));
+        view.getTotalNumText().setText(String.valueOf(total));
+        view.getFloatBtnLayout().setVisibility(position > FLOAT_POSITION ? View.VISIBLE : View.GONE);
+        view.getFloatBtnToTopLayout().setOnClickListener(toTopListener);
     }
 }

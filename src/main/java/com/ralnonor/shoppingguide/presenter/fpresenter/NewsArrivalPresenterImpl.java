@@ -39,8 +39,8 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // While the grid moves the badge shows; at rest the to-top control does.
                 boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                view.getTopInfoLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
-                view.getTopLoadingLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
+                view.getFloatBtnNumLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
+                view.getFloatBtnToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -48,14 +48,14 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
                 GridLayoutManager layoutManager = view.getLayoutManager();
                 updatePosition(layoutManager.findLastVisibleItemPosition() + 1);
                 boolean scrolled = layoutManager.findFirstVisibleItemPosition() > 0;
-                view.getHeaderLayout().setVisibility(scrolled ? View.VISIBLE : View.GONE);
+                view.getFloatBtnLayout().setVisibility(scrolled ? View.VISIBLE : View.GONE);
             }
         });
-        view.getTopLoadingLayout().setOnClickListener(new View.OnClickListener() {
+        view.getFloatBtnToTopLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 recycler.scrollToPosition(0);
-                view.getHeaderLayout().setVisibility(View.GONE);
+                view.getFloatBtnLayout().setVisibility(View.GONE);
             }
         });
     }
@@ -71,7 +71,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
                     return; // the page was paged away and its view unbound while loading
                 }
                 adapter.setData(response.getData());
-                view.getTopSubtitleView().setText(String.valueOf(response.getData().size()));
+                view.getTotalNumText().setText(String.valueOf(response.getData().size()));
                 view.getSwipeToLoadLayout().setRefreshing(false);
                 view.getErrorReloadLayout().setVisibility(View.GONE);
             }
@@ -96,6 +96,6 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
 
     @Override
     public void updatePosition(int position) {
-        view.getTopTitleView().setText(String.valueOf(position));
+        view.getCurrentNumText().setText(String.valueOf(position));
     }
 }

@@ -169,36 +169,36 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     /**
-     * The header and top views come from the parent IndexTodayNewsFragment through static
+     * The float button views come from the parent IndexTodayNewsFragment through static
      * accessors, not from this fragment's own layout.
      */
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getTopInfoLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTopTitleView() {
+    public TextView getCurrentNumText() {
         return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getTopSubtitleView() {
+    public TextView getTotalNumText() {
         return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getTopLoadingLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
     @Override
-    public View getTopEmptyView() {
+    public View getCutLineView() {
         return IndexTodayNewsFragment.getViewCutLine();
     }
 

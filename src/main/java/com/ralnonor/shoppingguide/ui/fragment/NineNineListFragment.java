@@ -166,25 +166,24 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    public RelativeLayout getTopLayout() {
-        // The top, banner, title, subtitle and bottom views belong to the parent
+    public RelativeLayout getFloatBtnLayout() {
+        // The float button views belong to the parent
         // IndexNineNineFragment and are reached statically.
         return IndexNineNineFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getTopBannerLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexNineNineFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTopTitleView() {
-        // The title slot is filled by the parent's current-number text view.
+    public TextView getCurrentNumText() {
         return IndexNineNineFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getTopSubtitleView() {
+    public TextView getTotalNumText() {
         return IndexNineNineFragment.getTotalNumText();
     }
 
@@ -206,7 +205,7 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexNineNineFragment.getFloatBtnToTopLayout();
     }
 

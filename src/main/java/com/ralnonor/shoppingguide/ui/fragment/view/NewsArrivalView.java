@@ -18,17 +18,17 @@ public interface NewsArrivalView {
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getTopInfoLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTopTitleView();
+    TextView getCurrentNumText();
 
-    TextView getTopSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getTopLoadingLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
-    View getTopEmptyView();
+    View getCutLineView();
 
     LinearLayout getErrorReloadLayout();
 

@@ -12,8 +12,8 @@ import com.ralnonor.shoppingguide.ui.widget.BetterRecyclerView;
 import com.ralnonor.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
- * A 9.9 goods list: its own views, and the float badge (top layout, banner, title, subtitle,
- * bottom) of the parent screen.
+ * A 9.9 goods list: its own views, and the float button (its box, the current and total numbers,
+ * the to-top control) of the parent screen.
  */
 public interface NineNineView {
 
@@ -29,15 +29,15 @@ public interface NineNineView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getTopLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getTopBannerLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTopTitleView();
+    TextView getCurrentNumText();
 
-    TextView getTopSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
     LinearLayout getErrorReloadLayout();
 
