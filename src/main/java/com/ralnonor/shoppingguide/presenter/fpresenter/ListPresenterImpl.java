@@ -23,14 +23,14 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * The goods of a 9.9 category, a page at a time, in the order the view's order bar shows. 70002
- * is a first load (the loading layout shows), 70001 a pull to refresh (the list stays until the
- * answer); both start from the first page.
+ * The goods of a 9.9 category, a page at a time, in the order the view's order bar shows.
+ * LOAD_FIRST is a first load (the loading layout shows), LOAD_REFRESH a pull to refresh (the
+ * list stays until the answer); both start from the first page.
  */
 public class ListPresenterImpl implements ListPresenter {
 
-    private static final int LOAD_FIRST = 70002;
-    private static final int LOAD_REFRESH = 70001;
+    public static final int LOAD_FIRST = 70002;
+    public static final int LOAD_REFRESH = 70001;
     // the float badge shows past the first screen of goods
     private static final int FLOAT_POSITION = 6;
 

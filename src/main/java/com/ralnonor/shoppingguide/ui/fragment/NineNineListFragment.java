@@ -125,8 +125,8 @@ public class NineNineListFragment extends BaseChildFragment implements
         if (recyclerGoodsList.getAdapter() == null) {
             if (activity != null) {
                 presenter.initList();
-                // The first load passes 70002; a pull-to-refresh passes 70001 instead.
-                presenter.loadData(70002);
+                // The first load passes LOAD_FIRST; a pull-to-refresh passes LOAD_REFRESH instead.
+                presenter.loadData(ListPresenterImpl.LOAD_FIRST);
             }
         } else {
             // On return visits the data is kept and only the position is resynced from the grid.
@@ -279,8 +279,8 @@ public class NineNineListFragment extends BaseChildFragment implements
 
     @Override
     public void onRefresh() {
-        // Refresh reloads with 70001 and, unlike the first load, does not call initList.
-        presenter.loadData(70001);
+        // Refresh reloads with LOAD_REFRESH and, unlike the first load, does not call initList.
+        presenter.loadData(ListPresenterImpl.LOAD_REFRESH);
     }
 
     @Override
